@@ -1,0 +1,7 @@
+package com.norrotia.sdfree;
+
+/**
+ * Declares no fields or methods.
+ */
+public class ShotController  {
+}
