@@ -234,8 +234,8 @@ public class ChangeConfigDialogActivity extends Activity implements View.OnClick
         	}
         });
 
-        // set session round type
-        aSpinner.setSelection(getRoundTypePosition(itsSession.itsRoundType));
+        // set the round's own type
+        aSpinner.setSelection(getRoundTypePosition(itsCurrentRound.itsRoundType));
     }
     
 	private int getRoundTypePosition(int theRoundTypeId)

@@ -23,6 +23,7 @@ public class Round {
 	private boolean		isFractionShowOn;
 	public int			itsTargetId;
 	public int			itsPositionId;
+	public int			itsRoundType;
 	public Target		itsTarget;
 
 	public Round() {

@@ -25,7 +25,7 @@ import java.security.Permission;
 
 public class StartScreenTest extends AppTestCase {
 
-  private static long addUser(String theFirst, String theLast) {
+  static long addUser(String theFirst, String theLast) {
     DBHelper.initDB(RuntimeEnvironment.getApplication());
     DBUser aUser = new DBUser(RuntimeEnvironment.getApplication());
     aUser.setText(theFirst, theLast);

@@ -557,7 +557,6 @@ public class DBHelper {
 				// The round columns are 0 _id, 1 session_id, 2 num and 3 useFractional from
 				// onCreate, then 4 isTestSerie and 5 useFractionalShow from step 25, 6
 				// round_target and 7 round_position from step 30, and 8 round_type from step 31.
-				// Index 8 is not read here.
 				aRound.itsId = aCursor.getLong(0);
 				aRound.itsSessionId = aCursor.getLong(1);
 				aRound.itsNum = aCursor.getInt(2);	
@@ -569,6 +568,7 @@ public class DBHelper {
 				// real id 0.
 				aRound.itsTargetId = aCursor.isNull(6) ? -1 : aCursor.getInt(6);
 				aRound.itsPositionId = aCursor.isNull(7) ? -1 : aCursor.getInt(7);
+				aRound.itsRoundType = aCursor.getInt(8);
 			}
 		}
 		catch (SQLException e)
