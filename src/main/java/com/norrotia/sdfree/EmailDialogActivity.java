@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.content.res.Configuration;
 import android.net.Uri;
 import android.os.Bundle;
+import android.os.Environment;
 import android.view.View;
 import android.view.WindowManager;
 import android.widget.TextView;
@@ -195,8 +196,9 @@ public class EmailDialogActivity  extends Activity implements View.OnClickListen
 		
 		i.putExtra(Intent.EXTRA_TEXT, anEmailText.toString()); 
 
-		// Attaches a file URI at a fixed path and sets the read-grant flag for the receiving app.
-		File file = new File("/mnt/sdcard/session.jpg");
+		// Attaches the picture EmailView saved on external storage and sets the read-grant flag for
+		// the receiving app.
+		File file = new File(Environment.getExternalStorageDirectory(), "session.jpg");
 		i.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
 		i.putExtra(Intent.EXTRA_STREAM, Uri.parse("file://" + file.getAbsolutePath()));
 		

@@ -5,6 +5,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.graphics.Paint.Align;
+import android.os.Environment;
 import android.util.AttributeSet;
 
 import com.norrotia.sdfree.preferences.Prefs;
@@ -166,7 +167,7 @@ public class EmailView extends MutualTarget {
 			// The output is PNG even though the file name ends in .jpg. PNG is lossless, so the
 			// quality value of 100 has no effect. If the file cannot be opened, the error is only
 			// printed and the activity still finishes.
-			toDisk.compress(Bitmap.CompressFormat.PNG, 100, new FileOutputStream(new File("/mnt/sdcard/session.jpg")));
+			toDisk.compress(Bitmap.CompressFormat.PNG, 100, new FileOutputStream(new File(Environment.getExternalStorageDirectory(), "session.jpg")));
 		} catch (FileNotFoundException e) {
 			e.printStackTrace();
 		}

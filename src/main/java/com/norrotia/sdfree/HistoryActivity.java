@@ -70,15 +70,14 @@ public class HistoryActivity extends ListActivity implements View.OnClickListene
 		int position = listView.getPositionForView(parentRow);
 		DBSession aSession = (DBSession)getListView().getItemAtPosition(position);
 		Intent ai;
+		// Both paths store the chosen session, which EmailView draws through MutualTarget.init.
+		Prefs.setSessionId(this, aSession.itsId);
 		if (isEMail) {
 			ai = new Intent(getApplicationContext(), EmailDialogActivity.class);
 			ai.putExtra("session",aSession.toString());
 			ai.putExtra("sessionId",aSession.itsId);
 			startActivity(ai);
 		} else {
-			// Only the non-email path stores the chosen session id in preferences before opening
-			// the session dialog.
-			Prefs.setSessionId(this, aSession.itsId);
 			ai = new Intent(getApplicationContext(), SessionDialogActivity.class);
 			ai.putExtra("session",aSession.toString());
 			ai.putExtra("sessionId",aSession.itsId);
