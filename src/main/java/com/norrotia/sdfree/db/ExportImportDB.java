@@ -1,6 +1,7 @@
 package com.norrotia.sdfree.db;
 
 import android.content.Context;
+import android.os.Environment;
 import android.widget.Toast;
 
 import java.io.File;
@@ -14,11 +15,11 @@ import java.io.OutputStream;
 public class ExportImportDB {
     public static void startExport(Context theContext) {
         try {
-            String currentDBPath =  "/data/data/com.norrotia.sdfree/databases/diary.db";
+            File currentDBPath = theContext.getDatabasePath("diary.db");
             InputStream myInput = new FileInputStream(currentDBPath);
 
             // Make sure the backup directory exists
-            File myFile = new File("/sdcard/shooters_diary");
+            File myFile = new File(Environment.getExternalStorageDirectory(), "shooters_diary");
             if (!myFile.exists()) {
                 myFile.mkdirs();
             }
@@ -54,11 +55,11 @@ public class ExportImportDB {
 
     public static void startImport(Context theContext) {
         try {
-            String currentDBPath = "/data/data/com.norrotia.sdfree/databases/diary.db";
+            File currentDBPath = theContext.getDatabasePath("diary.db");
             //Open your local db as the output stream
             OutputStream myOutput = new FileOutputStream(currentDBPath);
 
-            File sd = new File("/sdcard/shooters_diary");
+            File sd = new File(Environment.getExternalStorageDirectory(), "shooters_diary");
             InputStream myInputs = new FileInputStream(sd.getPath() + "/shooters_diary_db.sqlite");
             byte[] buffer = new byte[1024];
             int length;
