@@ -83,21 +83,40 @@ public class SessionTest extends AppTestCase {
     idle();
   }
 
-  static int geometry(TargetView theView, String theField) {
+  static int geometry(View theView, String theField) {
     return ReflectionHelpers.<Integer>getField(theView, theField);
   }
 
-  /** The texts TargetView draws in one frame. */
+  /**
+   * The texts a view draws in one frame. The canvas stands for the hardware-accelerated one a
+   * device draws views on, with the canvas rules of the app's target SDK (22), as ActivityThread
+   * sets them when the app starts.
+   */
   static List<String> drawnTexts(View theView) {
-    final List<String> aTexts = new ArrayList<>();
-    Canvas aCanvas = new Canvas(Bitmap.createBitmap(theView.getWidth(), theView.getHeight(), Bitmap.Config.ARGB_8888)) {
+    List<String> aTexts = new ArrayList<>();
+    draw(theView, aTexts);
+    return aTexts;
+  }
+
+  /** Draws one frame of theView into a bitmap, adding the texts it draws to theTexts. */
+  static Bitmap draw(View theView, final List<String> theTexts) {
+    ReflectionHelpers.callStaticMethod(Canvas.class, "setCompatibilityVersion",
+        ReflectionHelpers.ClassParameter.from(int.class, 22));
+    Bitmap aBitmap = Bitmap.createBitmap(theView.getWidth(), theView.getHeight(), Bitmap.Config.ARGB_8888);
+    Canvas aCanvas = new Canvas(aBitmap) {
       @Override
       public void drawText(String theText, float theX, float theY, Paint thePaint) {
-        aTexts.add(theText);
+        theTexts.add(theText);
+        super.drawText(theText, theX, theY, thePaint);
+      }
+
+      @Override
+      public boolean isHardwareAccelerated() {
+        return true;
       }
     };
     theView.draw(aCanvas);
-    return aTexts;
+    return aBitmap;
   }
 
   static TargetView targetView(SessionActivity theSession) {
