@@ -29,6 +29,7 @@ public class SpreadDialogActivity extends Activity implements View.OnClickListen
 	private int itsDiscipline;
 	private int itsPosition;
     private int itsRoundType;
+    private int itsUserId;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -78,6 +79,7 @@ public class SpreadDialogActivity extends Activity implements View.OnClickListen
 		itsDiscipline = aExtras.getInt("discipline");
 		itsPosition = aExtras.getInt("position");
         itsRoundType = aExtras.getInt("series_type");
+        itsUserId = aExtras.getInt("userId");
 	}
 
 	@Override
@@ -103,6 +105,7 @@ public class SpreadDialogActivity extends Activity implements View.OnClickListen
 			sai.putExtra("discipline", itsDiscipline);
 			sai.putExtra("position", itsPosition);
 			sai.putExtra("series_type", itsRoundType);
+			sai.putExtra("userId", itsUserId);
 			
 			startActivity(sai);
 
@@ -126,6 +129,7 @@ public class SpreadDialogActivity extends Activity implements View.OnClickListen
 			anIntentPerSession.putExtra("discipline", itsDiscipline);
 			anIntentPerSession.putExtra("position", itsPosition);
 			anIntentPerSession.putExtra("series_type", itsRoundType);
+			anIntentPerSession.putExtra("userId", itsUserId);
 		
 			startActivity(anIntentPerSession);
 
@@ -148,6 +152,7 @@ public class SpreadDialogActivity extends Activity implements View.OnClickListen
 			anIntentPerSeries.putExtra("discipline", itsDiscipline);
 			anIntentPerSeries.putExtra("position", itsPosition);
 			anIntentPerSeries.putExtra("series_type", itsRoundType);
+			anIntentPerSeries.putExtra("userId", itsUserId);
 		
 			startActivity(anIntentPerSeries);
 

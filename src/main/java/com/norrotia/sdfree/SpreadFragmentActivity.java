@@ -46,6 +46,7 @@ public class SpreadFragmentActivity extends FragmentActivity {
 		itsSession.itsDiscipline = aExtras.getInt("discipline");
 		itsSession.itsPosition = aExtras.getInt("position");
         itsSession.itsRoundType = aExtras.getInt("series_type");
+        itsSession.itsUserId = aExtras.getInt("userId");
 		
 		// The database must be open before getCaliber. onPause closes it and onResume opens it
 		// again.

@@ -33,8 +33,11 @@ import java.io.File;
 @Config(qualifiers = "w480dp-h800dp")
 public class HistoryEmailTest extends AppTestCase {
 
-  /** Records a session through the diary screen: its type, notes and theShots shots in the centre. */
-  static long recordSession(int theTypePosition, String theNote, int theShots) {
+  /**
+   * Records a session through the diary screen: its type, notes, theShots shots in the centre and
+   * one more shot below the centre for each of theMisses, as a share of the target's half width.
+   */
+  static long recordSession(int theTypePosition, String theNote, int theShots, float... theMisses) {
     SessionActivity aSession = openSession();
     long anId = Prefs.getSessionId(aSession);
     ConfigActivity aConfig = (ConfigActivity) showTab(aSession, 0);
@@ -43,6 +46,9 @@ public class HistoryEmailTest extends AppTestCase {
     TargetView aTarget = targetView(aSession);
     for (int i = 0; i < theShots; i++) {
       tapTarget(aTarget, 0, 0);
+    }
+    for (float aMiss : theMisses) {
+      tapTarget(aTarget, 0, aMiss * SessionTest.geometry(aTarget, "itsTargetAreaWidth") / 2);
     }
     showTab(aSession, 0);
     return anId;

@@ -21,6 +21,7 @@ import com.norrotia.sdfree.db.DBHelper;
 import com.norrotia.sdfree.db.dbobjects.DBSession;
 import com.norrotia.sdfree.preferences.Prefs;
 import com.norrotia.sdfree.util.IdValuePair;
+import com.norrotia.sdfree.util.MyMath;
 
 import java.math.BigDecimal;
 import java.text.DecimalFormat;
@@ -156,7 +157,7 @@ public class NewScoreSeriesChart extends Activity
         // The guard skips division when there are no rows. The average is rounded up to two
         // decimals: (70+71+71)/3 gives 70.67.
         if(aSeriesArray.length > 0)
-        	itsAverage = round(itsAverage/aSeriesArray.length, 2, BigDecimal.ROUND_CEILING);
+        	itsAverage = MyMath.round(itsAverage/aSeriesArray.length, 2, BigDecimal.ROUND_CEILING);
         // create our series from our array of nums:
         series = new SimpleXYSeries(Arrays.asList(aSeriesArray), Arrays.asList(aValueArray), "Score/Series");
         

@@ -7,6 +7,7 @@ import android.database.Cursor;
 import android.graphics.Color;
 
 import com.norrotia.sdfree.util.IdValuePair;
+import com.norrotia.sdfree.util.MyMath;
 
 import java.math.BigDecimal;
 import java.util.ArrayList;
@@ -48,7 +49,7 @@ public class ScoreRoundChart extends AbstractChart {
 	    if(itsData.size() > 0) {
 	    	// Skipped on empty data: 0.0 / 0 is NaN, and new BigDecimal(NaN) throws. CEILING
 	    	// rounds up, e.g. 87.333… gives 87.34.
-	    	itsAverage = round(itsAverage / itsData.size(), 2, BigDecimal.ROUND_CEILING);
+	    	itsAverage = MyMath.round(itsAverage / itsData.size(), 2, BigDecimal.ROUND_CEILING);
 	    }
 	    // Bound goes to the next multiple of 10 above the maximum, e.g. 93 gives 100. It is never
 	    // below 110.

@@ -2877,15 +2877,18 @@ public class DBHelper {
 		{
 			aQuery += " AND position_id = " + theSession.itsPosition;
 		}
+		String[] aRoundType = null;
 		if (theSession.itsRoundType >= 0)
 		{
-			aQuery += " AND round_type = " + theSession.itsRoundType;
+			// round_type is a column of round, so the sessions are those with a round of that type.
+			aQuery += " AND _id IN (SELECT session_id FROM round WHERE round_type = ?)";
+			aRoundType = new String[] { "" + theSession.itsRoundType };
 		}
 		// Groups are keyed by month and year of startTime, so a session spanning midnight at month
 		// end is counted in its start month. The caller must close the returned cursor.
 		aQuery += " ) GROUP BY strftime(\"%m-%Y\", datetime(startTime/1000, 'unixepoch'))";
 		Log.d("DBHelper", aQuery);
-		return db.rawQuery(aQuery, null);
+		return db.rawQuery(aQuery, aRoundType);
 	}
 
 	/**	get list of session data for month and year
