@@ -173,6 +173,7 @@ public class SessionTest extends AppTestCase {
     for (int i = 0; i < 4; i++) {
       View anIndicator = aTabs.getTabWidget().getChildTabViewAt(i);
       assertEquals(aLabels[i], find(anIndicator, TextView.class).getText().toString());
+      assertNotNull(find(anIndicator, ImageView.class).getDrawable());
       Activity aChild = showTab(aSession, i);
       assertEquals(aContent[i][0], aChild.getParent().getClass());
       assertEquals(aContent[i][1], aChild.getClass());
