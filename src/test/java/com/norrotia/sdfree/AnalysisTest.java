@@ -206,7 +206,7 @@ public class AnalysisTest extends AppTestCase {
   @Test
   public void scorePerSeriesPlotsEachSeriesAndItsAverage() {
     AnalysisActivity anAnalysis = openAnalysis(itsAnn);
-    NewScoreSeriesChart aChart = (NewScoreSeriesChart) startNext(anAnalysis, analyse(anAnalysis, 2));
+    NewScoreSeriesChart aChart = (NewScoreSeriesChart) startIntent(analyse(anAnalysis, 2));
     XYPlot aPlot = aChart.findViewById(R.id.mySimpleXYPlot);
     XYSeries aSeries = aPlot.getSeriesSet().iterator().next();
     int aTotal = 0;
@@ -222,15 +222,6 @@ public class AnalysisTest extends AppTestCase {
     assertEquals("Score/Series, avg: " + Math.ceil(aTotal * 100.0 / 3) / 100, aPlot.getTitle());
   }
 
-  private static Activity startNext(Activity theFrom, Intent theIntent) {
-    try {
-      @SuppressWarnings("unchecked")
-      Class<? extends Activity> aClass = (Class<? extends Activity>) Class.forName(theIntent.getComponent().getClassName());
-      return start(aClass, theIntent);
-    } catch (ClassNotFoundException e) {
-      throw new AssertionError(e);
-    }
-  }
 
   @Test
   public void spreadNeedsACaliberAndATargetAndCountsOnlyThatUsersShots() {
@@ -243,9 +234,9 @@ public class AnalysisTest extends AppTestCase {
     choose(anAnalysis, R.id.caliber_spinner, aStored.itsCaliber);
     choose(anAnalysis, R.id.target_spinner, aStored.itsTarget);
     anAnalysis.findViewById(R.id.analysis_button).performClick();
-    SpreadDialogActivity aDialog = (SpreadDialogActivity) startNext(anAnalysis, shadowOf(anAnalysis).getNextStartedActivity());
+    SpreadDialogActivity aDialog = (SpreadDialogActivity) startNext(anAnalysis);
     aDialog.findViewById(R.id.all_session_button).performClick();
-    SpreadFragmentActivity aPages = (SpreadFragmentActivity) startNext(aDialog, shadowOf(aDialog).getNextStartedActivity());
+    SpreadFragmentActivity aPages = (SpreadFragmentActivity) startNext(aDialog);
     ViewPager aPager = aPages.findViewById(R.id.pager);
     SpreadAnalysisView aPage = SessionTest.find(aPager, SpreadAnalysisView.class);
     List<String> aTexts = SessionTest.drawnTexts(aPage);

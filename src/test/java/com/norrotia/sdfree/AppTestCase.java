@@ -48,12 +48,16 @@ public abstract class AppTestCase {
 
   /** Starts the activity that theFrom started last, as Android would. */
   protected static Activity startNext(Activity theFrom) {
-    Intent anIntent = shadowOf(theFrom).getNextStartedActivity();
+    return startIntent(shadowOf(theFrom).getNextStartedActivity());
+  }
+
+  /** Starts the activity that theIntent names, as Android would. */
+  protected static Activity startIntent(Intent theIntent) {
     try {
       @SuppressWarnings("unchecked")
       Class<? extends Activity> aClass =
-          (Class<? extends Activity>) Class.forName(anIntent.getComponent().getClassName());
-      return start(aClass, anIntent);
+          (Class<? extends Activity>) Class.forName(theIntent.getComponent().getClassName());
+      return start(aClass, theIntent);
     } catch (ClassNotFoundException e) {
       throw new AssertionError(e);
     }

@@ -93,18 +93,9 @@ public class CreateTest extends AppTestCase {
     aDialog.findViewById(theButton).performClick();
     assertTrue(aDialog.isFinishing());
     Intent aNext = shadowOf(aDialog).getNextStartedActivity();
-    return aNext == null ? null : startNext(aDialog, aNext);
+    return aNext == null ? null : startIntent(aNext);
   }
 
-  private static Activity startNext(Activity theFrom, Intent theIntent) {
-    try {
-      @SuppressWarnings("unchecked")
-      Class<? extends Activity> aClass = (Class<? extends Activity>) Class.forName(theIntent.getComponent().getClassName());
-      return start(aClass, theIntent);
-    } catch (ClassNotFoundException e) {
-      throw new AssertionError(e);
-    }
-  }
 
   @Test
   public void theCreateScreenOpensEachOfTheFourLists() {

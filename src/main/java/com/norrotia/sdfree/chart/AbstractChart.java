@@ -85,22 +85,23 @@ public abstract class AbstractChart implements IChart {
 
 	protected XYMultipleSeriesRenderer buildBarRenderer(int[] theColors) {
 		XYMultipleSeriesRenderer aRenderer = new XYMultipleSeriesRenderer();
-		for (int aColor : theColors) {
-			SimpleSeriesRenderer aSeriesRenderer = new SimpleSeriesRenderer();
-			aSeriesRenderer.setColor(aColor);
-			aRenderer.addSeriesRenderer(aSeriesRenderer);
-		}
+		addSeriesRenderers(aRenderer, theColors);
 		return aRenderer;
 	}
 
 	protected DefaultRenderer buildCategoryRenderer(int[] theColors) {
 		DefaultRenderer aRenderer = new DefaultRenderer();
+		addSeriesRenderers(aRenderer, theColors);
+		return aRenderer;
+	}
+
+	/** One series renderer of each colour. */
+	private static void addSeriesRenderers(DefaultRenderer theRenderer, int[] theColors) {
 		for (int aColor : theColors) {
 			SimpleSeriesRenderer aSeriesRenderer = new SimpleSeriesRenderer();
 			aSeriesRenderer.setColor(aColor);
-			aRenderer.addSeriesRenderer(aSeriesRenderer);
+			theRenderer.addSeriesRenderer(aSeriesRenderer);
 		}
-		return aRenderer;
 	}
 
 	protected void setChartSettings(XYMultipleSeriesRenderer theRenderer, String theTitle,
