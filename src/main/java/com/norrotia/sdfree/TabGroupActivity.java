@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.app.ActivityGroup;
 import android.app.LocalActivityManager;
 import android.content.Intent;
-import android.os.Bundle;
 import android.view.Window;
 
 import java.util.ArrayList;
@@ -17,11 +16,6 @@ import java.util.ArrayList;
 public class TabGroupActivity extends ActivityGroup {
 
 	private ArrayList<String> itsIdList = new ArrayList<String>();
-
-	@Override
-	public void onCreate(Bundle savedInstanceState) {
-		super.onCreate(savedInstanceState);
-	}
 
 	/**
 	 * Starts the child under this id and shows its window as this activity's content.
@@ -57,7 +51,7 @@ public class TabGroupActivity extends ActivityGroup {
 	@Override
 	public void onBackPressed() {
 		Activity aTop = getLocalActivityManager().getCurrentActivity();
-		if (aTop != null && aTop != this) {
+		if (aTop != null) {
 			aTop.onBackPressed();
 		} else {
 			super.onBackPressed();
