@@ -142,6 +142,7 @@ public class MutualTarget extends View implements ChangeConfigDialogActivity.Con
         // controller must exist before the shots and update() ask it for the current target.
         itsSession = DBHelper.getSession(Prefs.getSessionId(itsContext));
         itsRule = itsSession.itsRule;
+        useRoundTargets = true;
 
         itsRoundController = new RoundController(itsContext, itsSession.itsId);
         // These placeholders keep drawSpreadSquare from dereferencing null before getMaxSpread has

@@ -230,21 +230,51 @@ public class AnalysisTest extends AppTestCase {
     AlertDialog anAlert = ShadowAlertDialog.getLatestAlertDialog();
     assertEquals(Translations.getInstance().get(anAnalysis, 15), shadowOf(anAlert).getMessage().toString());
 
+    SpreadAnalysisView aPage = openSpreadOfAllShots(anAnalysis);
+    List<String> aTexts = SessionTest.drawnTexts(aPage);
+    String aHoleCount = Translations.getInstance().get(anAnalysis, 25) + ":";
+    assertEquals("7", aTexts.get(aTexts.indexOf(aHoleCount) + 1));
+    for (int aLabel = 26; aLabel <= 30; aLabel++) {
+      assertTrue(aTexts.contains(Translations.getInstance().get(anAnalysis, aLabel) + ":"));
+    }
+  }
+
+  /** Opens the "all shots" spread page for the caliber and target of Ann's first session. */
+  private SpreadAnalysisView openSpreadOfAllShots(AnalysisActivity theAnalysis) {
     DBSession aStored = DBHelper.getSession(itsAnnSessions.get(0));
-    choose(anAnalysis, R.id.caliber_spinner, aStored.itsCaliber);
-    choose(anAnalysis, R.id.target_spinner, aStored.itsTarget);
-    anAnalysis.findViewById(R.id.analysis_button).performClick();
-    SpreadDialogActivity aDialog = (SpreadDialogActivity) startNext(anAnalysis);
+    ((Spinner) theAnalysis.findViewById(R.id.analysis_spinner)).setSelection(3);
+    choose(theAnalysis, R.id.caliber_spinner, aStored.itsCaliber);
+    choose(theAnalysis, R.id.target_spinner, aStored.itsTarget);
+    theAnalysis.findViewById(R.id.analysis_button).performClick();
+    SpreadDialogActivity aDialog = (SpreadDialogActivity) startNext(theAnalysis);
     aDialog.findViewById(R.id.all_session_button).performClick();
     SpreadFragmentActivity aPages = (SpreadFragmentActivity) startNext(aDialog);
     ViewPager aPager = aPages.findViewById(R.id.pager);
-    SpreadAnalysisView aPage = SessionTest.find(aPager, SpreadAnalysisView.class);
-    List<String> aTexts = SessionTest.drawnTexts(aPage);
-    String aHoleCount = Translations.getInstance().get(aPages, 25) + ":";
-    assertEquals("7", aTexts.get(aTexts.indexOf(aHoleCount) + 1));
-    for (int aLabel = 26; aLabel <= 30; aLabel++) {
-      assertTrue(aTexts.contains(Translations.getInstance().get(aPages, aLabel) + ":"));
+    return SessionTest.find(aPager, SpreadAnalysisView.class);
+  }
+
+  /** Scores a session on theTarget with one shot 30 % of the target's width below the centre. */
+  private static Shot shotOnTarget(long theTarget) {
+    SessionActivity aSession = SessionTest.openSession();
+    choose(SessionTest.showTab(aSession, 0), R.id.target_spinner, theTarget);
+    TargetView aView = SessionTest.targetView(aSession);
+    SessionTest.tapTarget(aView, 0, 0.3f * SessionTest.geometry(aView, "itsTargetAreaWidth"));
+    return SessionTest.storedShots(Prefs.getSessionId(aSession), 0).get(0);
+  }
+
+  @Test
+  public void aSessionAfterASpreadAnalysisScoresOnItsOwnTarget() {
+    long aSpreadTarget = DBHelper.getSession(itsAnnSessions.get(0)).itsTarget;
+    long anOther = -1;
+    for (SpinnerData aTarget : DBHelper.getCustomTargets(false)) {
+      if (aTarget.getId() != aSpreadTarget) { anOther = aTarget.getId(); break; }
     }
+    double aScore = shotOnTarget(anOther).itsScore;
+    assertNotEquals(aScore, shotOnTarget(aSpreadTarget).itsScore, 0);
+
+    openSpreadOfAllShots(openAnalysis(itsAnn));
+    assertEquals(aScore, shotOnTarget(anOther).itsScore, 0);
+    assertEquals(anOther, MutualTarget.getCurrentTarget().itsTarget);
   }
 
   @Test
