@@ -15,6 +15,7 @@ import android.graphics.Bitmap;
 import android.net.Uri;
 import android.provider.MediaStore;
 import android.widget.GridView;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.norrotia.sdfree.pinchZoom.GestureImageView;
@@ -24,6 +25,7 @@ import com.norrotia.sdfree.util.Translations;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
@@ -123,7 +125,9 @@ public class CountdownCameraTest extends AppTestCase {
     assertEquals(0, aGrid.getAdapter().getCount());
   }
 
+  /** Drawn in the start's graphics mode, where photos decode through the native BitmapFactory. */
   @Test
+  @GraphicsMode(GraphicsMode.Mode.NATIVE)
   public void aThumbnailOpensThePhotoLargeAndBackReturnsToTheGrid() throws Exception {
     SessionActivity aSession = openSession();
     CameraActivity aCamera = (CameraActivity) showTab(aSession, 3);
@@ -131,7 +135,9 @@ public class CountdownCameraTest extends AppTestCase {
     GridView aGrid = aCamera.findViewById(R.id.smallgridview);
     TabGroupActivity aTab = (TabGroupActivity) aCamera.getParent();
 
-    aGrid.performItemClick(aGrid.getAdapter().getView(0, null, aGrid), 0, 0);
+    ImageView aThumbnail = (ImageView) aGrid.getAdapter().getView(0, null, aGrid);
+    assertEquals(8, aThumbnail.getDrawable().getIntrinsicWidth());
+    aGrid.performItemClick(aThumbnail, 0, 0);
     idle();
     Activity aFull = aTab.getLocalActivityManager().getCurrentActivity();
     assertTrue(aFull instanceof FullImageActivity);
