@@ -21,6 +21,7 @@ import com.norrotia.sdfree.util.ImageAdapter;
 import com.norrotia.sdfree.util.Translations;
 
 import java.io.File;
+import java.io.IOException;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
@@ -158,13 +159,14 @@ public class CameraActivity extends Activity implements View.OnClickListener
     {
         Intent intent = new Intent( MediaStore.ACTION_IMAGE_CAPTURE);
         String state = Environment.getExternalStorageState();
-        // A failed mkdirs only shows a toast; the capture is still started.
+        // A failed mkdirs shows a toast, and the capture is not started.
         if (! itsMediaStorageDir.exists()) 
         {
             if (! itsMediaStorageDir.mkdirs())
             {
                 Toast.makeText(this, "failed to create directory",
                         Toast.LENGTH_LONG).show();
+                return;
             }
         }
         
@@ -194,14 +196,14 @@ public class CameraActivity extends Activity implements View.OnClickListener
     protected void onActivityResult(int requestCode, int resultCode, Intent imageReturnedIntent) {
         super.onActivityResult(requestCode, resultCode, imageReturnedIntent);
 
-        // Relies on imageFile and itsOutputFileUri having been set by takePhoto in this same
-        // instance.
+        // The path comes from Prefs, where takePhoto saved it, so an instance recreated while the
+        // camera app was open finds it too.
         if ((requestCode == TAKE_PICTURE) && (resultCode == Activity.RESULT_OK) ) 
         {
 
             Toast.makeText(this, "Image saved to:\n" +
-            		imageFile.getAbsoluteFile(), Toast.LENGTH_LONG).show();
-        	itsImageAdapter.addPhoto(itsOutputFileUri.getPath());
+            		Prefs.getOutputFile(this), Toast.LENGTH_LONG).show();
+        	itsImageAdapter.addPhoto(Prefs.getOutputFile(this));
         	itsGridview.invalidateViews();
             Toast.makeText(this, "Photos saved!", Toast.LENGTH_LONG).show();
         }
@@ -223,7 +225,7 @@ public class CameraActivity extends Activity implements View.OnClickListener
 	        {
 		        for (File aPhoto: aPhotoList)
 		        {
-		        	aPhoto.delete();
+		        	if (!aPhoto.delete()) throw new IOException("not deleted: " + aPhoto);
 		        	itsGridview.invalidateViews();
 		        }
 		        Toast.makeText(this, "All photos deleted!", Toast.LENGTH_LONG).show();
@@ -231,6 +233,8 @@ public class CameraActivity extends Activity implements View.OnClickListener
 			catch (Exception e)
 			{
 				e.printStackTrace();
+				// The photos that are left show in the grid again.
+				itsImageAdapter.loadPhotos(itsMediaStorageDir.getPath());
 		        Toast.makeText(this, "Error deleting photos!", Toast.LENGTH_LONG).show();
 			}
         }

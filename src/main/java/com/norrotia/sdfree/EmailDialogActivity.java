@@ -186,7 +186,6 @@ public class EmailDialogActivity  extends Activity implements View.OnClickListen
 			if (!anAmmo.getNote().equals("")) {
 				anEmailText.append(getString(R.string.notes)).append(": ").append(anAmmo.getNote() + "\n");
 			}
-			anEmailText.append(aType.getText() + "\n");
 		}
 		anEmailText.append(Translations.getInstance().get(this, 38)).append(": ");
 		anEmailText.append(aSession.itsNote + "\n\n");

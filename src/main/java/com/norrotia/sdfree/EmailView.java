@@ -7,6 +7,7 @@ import android.graphics.Paint;
 import android.graphics.Paint.Align;
 import android.os.Environment;
 import android.util.AttributeSet;
+import android.widget.Toast;
 
 import com.norrotia.sdfree.preferences.Prefs;
 import com.norrotia.sdfree.preferences.PrefsColors;
@@ -115,8 +116,8 @@ public class EmailView extends MutualTarget {
 			aNumOfColumns = aNumOfRounds;
 		}
 		
-		// For example, 5 rounds give 4 columns and 5 / 4 + 1 = 2 rows.
-		int aNumOfRows = (aNumOfRounds / 4) + 1;
+		// For example, 5 rounds give 4 columns and (5 + 3) / 4 = 2 rows, and 4 rounds one row.
+		int aNumOfRows = (aNumOfRounds + 3) / 4;
 
 		Bitmap toDisk = Bitmap.createBitmap(itsTargetAreaWidth * aNumOfColumns, itsTargetAreaHeight * aNumOfRows, Bitmap.Config.ARGB_8888);
 		itsCanvas.setBitmap(toDisk);
@@ -165,11 +166,12 @@ public class EmailView extends MutualTarget {
 		
 		try {
 			// The output is PNG even though the file name ends in .jpg. PNG is lossless, so the
-			// quality value of 100 has no effect. If the file cannot be opened, the error is only
-			// printed and the activity still finishes.
+			// quality value of 100 has no effect. If the file cannot be opened, a toast says so and
+			// the activity still finishes.
 			toDisk.compress(Bitmap.CompressFormat.PNG, 100, new FileOutputStream(new File(Environment.getExternalStorageDirectory(), "session.jpg")));
 		} catch (FileNotFoundException e) {
 			e.printStackTrace();
+			Toast.makeText(itsContext, "Error! Picture not saved!", Toast.LENGTH_LONG).show();
 		}
 	
 		((EmailActivity) itsContext).finish();
@@ -287,7 +289,7 @@ public class EmailView extends MutualTarget {
 		}
 
 		if (getCurrentTarget().itsTarget == 15 || getCurrentTarget().itsTarget == 16) {
-			itsCanvas.clipRect(itsMargin, itsTargetAreaCenterX, itsTargetAreaWidth, itsTargetAreaHeight);
+			itsCanvas.clipRect(itsMargin, itsTargetAreaCenterY, itsTargetAreaWidth, itsTargetAreaHeight);
 			
 			itsPaint.setColor(getCurrentTarget().itsBackgroundColor);
 			itsPaint.setStyle(Paint.Style.FILL);

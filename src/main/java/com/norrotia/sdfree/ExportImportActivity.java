@@ -2,6 +2,7 @@ package com.norrotia.sdfree;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.ActivityNotFoundException;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.res.Configuration;
@@ -9,6 +10,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.View;
+import android.widget.Toast;
 
 import com.norrotia.sdfree.db.DBHelper;
 import com.norrotia.sdfree.db.ExportImportDB;
@@ -70,10 +72,13 @@ public class ExportImportActivity extends Activity implements View.OnClickListen
 						Translations.getInstance().get(this, 32), Translations.getInstance().get(this, 33));
 				break;			
 			case R.id.google_play:
-				// This opens the store listing. If no app handles market links, startActivity
-				// throws ActivityNotFoundException.
+				// This opens the store listing. If no app handles market links, a toast says so.
 				Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=com.norrotia.sd"));
-				startActivity(intent);	
+				try {
+					startActivity(intent);
+				} catch (ActivityNotFoundException e) {
+					Toast.makeText(this, "No app can open the store!", Toast.LENGTH_LONG).show();
+				}
 				break;			
 
 		}

@@ -57,9 +57,11 @@ public class Round {
 	
 	public void removeShot(Shot theShot){
 
-		// The shot leaves the list only when the database reports at least one deleted row.
+		// The shot leaves the list only when the database reports at least one deleted row. The
+		// index then follows the selected shot, or is -1 when that shot was the one removed.
 		if(DBHelper.deleteShot(theShot.itsId) > 0){
 			itsShots.remove(theShot);
+			itsSelectedShotIndex = itsShots.indexOf(getSelectedShot());
 		};
 		
 	}

@@ -71,7 +71,7 @@ public class RoundController {
 
 	public int getCurrentPosition(){
 		int itsPosition;
-		if(itsCurrentRound != null && itsCurrentRound.itsTarget == null){
+		if(itsCurrentRound != null){
 			itsPosition = itsSession.itsPosition;
 			// The round's own position id overrides the session's position.
 			if(itsCurrentRound.itsPositionId != -1){

@@ -39,7 +39,7 @@ public class Shot{
     
     // Scores against MutualTarget's current target and TargetView's scale, so both must be set
     // before this constructor is used.
-    itsScore = getScore(false);
+    setScore((int) getScore(false));
   }
 
   public Shot(int theTargetNum){

@@ -389,6 +389,7 @@ public class TargetView extends MutualTarget {
 
 	private void preCalculateObjects() {
         // Pre calculate round chooser
+        itsSeriesLeftArrow.reset();
         itsSeriesLeftArrow.setFillType(Path.FillType.EVEN_ODD);
         // Tip points left, at the quarter width minus the arrow width (100 − 50 = 50 in the
         // example), with its base spanning the round-chooser row.
@@ -397,6 +398,7 @@ public class TargetView extends MutualTarget {
         itsSeriesLeftArrow.lineTo(itsHalfHalfScoreAreaWidth,itsTargetAreaY2+itsScoreAreaRowHeight);
         itsSeriesLeftArrow.close();
 
+        itsSeriesRightArrow.reset();
         itsSeriesRightArrow.setFillType(Path.FillType.EVEN_ODD);
         itsSeriesRightArrow.moveTo(itsHalfScoreAreaWidth+itsHalfHalfScoreAreaWidth,itsTargetAreaY2);
         itsSeriesRightArrow.lineTo(itsHalfScoreAreaWidth+itsHalfHalfScoreAreaWidth+itsArrowWidth,itsTargetAreaY2+itsHalfScoreAreaRowHeight);
@@ -404,6 +406,7 @@ public class TargetView extends MutualTarget {
         itsSeriesRightArrow.close();
 
         // Pre build shot chooser
+        itsShotLeftArrow.reset();
         itsShotLeftArrow.setFillType(Path.FillType.EVEN_ODD);
         // Same shapes, moved down six rows to the shot-chooser row.
         itsShotLeftArrow.moveTo(itsHalfHalfScoreAreaWidth,itsTargetAreaY2+itsScoreAreaRowHeight*6);
@@ -411,6 +414,7 @@ public class TargetView extends MutualTarget {
         itsShotLeftArrow.lineTo(itsHalfHalfScoreAreaWidth,itsTargetAreaY2+(itsScoreAreaRowHeight*6)+itsScoreAreaRowHeight);
         itsShotLeftArrow.close();
 
+        itsShotRightArrow.reset();
         itsShotRightArrow.setFillType(Path.FillType.EVEN_ODD);
         itsShotRightArrow.moveTo(itsHalfScoreAreaWidth+itsHalfHalfScoreAreaWidth,itsTargetAreaY2+itsScoreAreaRowHeight*6);
         itsShotRightArrow.lineTo(itsHalfScoreAreaWidth+itsHalfHalfScoreAreaWidth+itsArrowWidth,itsTargetAreaY2+(itsScoreAreaRowHeight*6)+itsHalfScoreAreaRowHeight);
@@ -502,6 +506,10 @@ public class TargetView extends MutualTarget {
 
 	public void showDialog(final int theShotNum,
 			final Shot theShot) {
+		// A row without a shot opens no dialog.
+		if (theShot == null) {
+			return;
+		}
 		String aMessage =Translations.getInstance().get(TabTargetActivity.parentActivity, 8)+" "+theShotNum+" ?";
         String aOKButtonText = Translations.getInstance().get(TabTargetActivity.parentActivity, 1);
         String aCancelButtonText = Translations.getInstance().get(TabTargetActivity.parentActivity, 2);
@@ -553,7 +561,7 @@ public class TargetView extends MutualTarget {
 					update();
 				}
 			
-			if(itsTouchXPos>itsHalfScoreAreaWidth-itsTextSize &&
+			if(itsTouchXPos>=itsHalfScoreAreaWidth &&
 					itsTouchXPos<itsScoreAreaWidth)
 				if(itsTouchYPos>itsTargetAreaY2 && itsTouchYPos < itsTargetAreaY2+itsScoreAreaRowHeight) {
 					isNextRoundTouched = true;
@@ -575,7 +583,7 @@ public class TargetView extends MutualTarget {
 					}
 				}
 			
-			if(itsNumOfShots>10 && itsTouchXPos>itsHalfScoreAreaWidth-itsTextSize &&
+			if(itsNumOfShots>10 && itsTouchXPos>=itsHalfScoreAreaWidth &&
 					itsTouchXPos<itsScoreAreaWidth)
 				if(itsTouchYPos>(itsTargetAreaY2+(itsScoreAreaRowHeight*6)) && itsTouchYPos < (itsTargetAreaY2+(itsScoreAreaRowHeight*7))) {
 					isNextShotsTouched = true;

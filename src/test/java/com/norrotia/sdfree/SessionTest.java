@@ -134,6 +134,20 @@ public class SessionTest extends AppTestCase {
         geometry(theView, "itsTargetAreaY2") + geometry(theView, "itsScoreAreaRowHeight") * (theRow + 1.5f));
   }
 
+  static void longPressScoreRow(TargetView theView, int theRow) {
+    long aNow = SystemClock.uptimeMillis();
+    float anX = geometry(theView, "itsTargetAreaX1") + 5;
+    float aRowY = geometry(theView, "itsTargetAreaY2") + geometry(theView, "itsScoreAreaRowHeight") * (theRow + 1.5f);
+    theView.dispatchTouchEvent(MotionEvent.obtain(aNow, aNow, MotionEvent.ACTION_DOWN, anX, aRowY, 0));
+    ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+    theView.dispatchTouchEvent(MotionEvent.obtain(aNow, aNow + 1000, MotionEvent.ACTION_UP, anX, aRowY, 0));
+  }
+
+  static void tapFineAdjustLeft(TargetView theView) {
+    touch(theView, geometry(theView, "itsFineAdjustX1") + geometry(theView, "itsFineAdjustArrowSize") / 2f,
+        (geometry(theView, "itsFineAdjustY1") + geometry(theView, "itsFineAdjustY2")) / 2f);
+  }
+
   static void tapNextSeries(TargetView theView) {
     touch(theView, (geometry(theView, "itsHalfScoreAreaWidth") + geometry(theView, "itsScoreAreaWidth")) / 2f,
         geometry(theView, "itsTargetAreaY2") + geometry(theView, "itsScoreAreaRowHeight") / 2f);
@@ -262,16 +276,10 @@ public class SessionTest extends AppTestCase {
     assertEquals(0, aRounds.getSelectedShotIndex());
 
     float anX = storedShots(anId, 0).get(0).itsXPos;
-    int aPadX1 = geometry(aView, "itsFineAdjustX1");
-    int anArrow = geometry(aView, "itsFineAdjustArrowSize");
-    touch(aView, aPadX1 + anArrow / 2f, (geometry(aView, "itsFineAdjustY1") + geometry(aView, "itsFineAdjustY2")) / 2f);
+    tapFineAdjustLeft(aView);
     assertTrue(storedShots(anId, 0).get(0).itsXPos < anX);
 
-    long aNow = SystemClock.uptimeMillis();
-    float aRowY = geometry(aView, "itsTargetAreaY2") + geometry(aView, "itsScoreAreaRowHeight") * 2.5f;
-    aView.dispatchTouchEvent(MotionEvent.obtain(aNow, aNow, MotionEvent.ACTION_DOWN, geometry(aView, "itsTargetAreaX1") + 5, aRowY, 0));
-    ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
-    aView.dispatchTouchEvent(MotionEvent.obtain(aNow, aNow + 1000, MotionEvent.ACTION_UP, geometry(aView, "itsTargetAreaX1") + 5, aRowY, 0));
+    longPressScoreRow(aView, 1);
     AlertDialog aDialog = ShadowAlertDialog.getLatestAlertDialog();
     assertTrue(shadowOf(aDialog).getMessage().toString().endsWith(" 2 ?"));
     aDialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
@@ -279,6 +287,37 @@ public class SessionTest extends AppTestCase {
     aShots = storedShots(anId, 0);
     assertEquals(1, aShots.size());
     assertEquals(11, (int) aShots.get(0).itsScore);
+  }
+
+  @Test
+  public void removingTheSelectedShotLeavesTheNextOneWhereItIs() {
+    SessionActivity aSession = openSession();
+    long anId = Prefs.getSessionId(aSession);
+    TargetView aView = targetView(aSession);
+    tapTarget(aView, 0, 0);
+    tapTarget(aView, 0, 20);
+    tapScoreRow(aView, 0);
+
+    longPressScoreRow(aView, 0);
+    ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+    idle();
+    float anX = storedShots(anId, 0).get(0).itsXPos;
+    tapFineAdjustLeft(aView);
+    assertEquals(1, storedShots(anId, 0).size());
+    assertEquals(anX, storedShots(anId, 0).get(0).itsXPos, 0);
+  }
+
+  @Test
+  public void aTappedShotHasItsCappedScoreAndTheRoundKeepsItsPositionOnceItsTargetIsBuilt() {
+    SessionActivity aSession = openSession();
+    Spinner aPositions = showTab(aSession, 0).findViewById(R.id.position_spinner);
+    aPositions.setSelection(2);
+    idle();
+    tapTarget(targetView(aSession), 0, 0);
+    RoundController aRounds = ReflectionHelpers.getStaticField(MutualTarget.class, "itsRoundController");
+    assertEquals(10, aRounds.getShot(0).itsScoreNoInnerTen);
+    assertNotNull(aRounds.getCurrentTarget());
+    assertEquals(aPositions.getSelectedItemId(), aRounds.getCurrentPosition());
   }
 
   @Test
