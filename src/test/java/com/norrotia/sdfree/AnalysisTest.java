@@ -8,12 +8,14 @@ import android.app.AlertDialog;
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.Spinner;
 import android.widget.TextView;
 
 import com.androidplot.xy.XYPlot;
 import com.androidplot.xy.XYSeries;
 import com.norrotia.sdfree.chart.ChartConfigDialogActivity;
+import com.norrotia.sdfree.chart.ListAnalysisActivity;
 import com.norrotia.sdfree.chart.NewScoreSeriesChart;
 import com.norrotia.sdfree.chart.NewScoreSessionChart;
 import com.norrotia.sdfree.db.DBHelper;
@@ -33,6 +35,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -222,6 +225,28 @@ public class AnalysisTest extends AppTestCase {
     assertEquals("Score/Series, avg: " + Math.ceil(aTotal * 100.0 / 3) / 100, aPlot.getTitle());
   }
 
+  @Test
+  public void scorePerSeriesWithNoMatchingSeriesCanBeReset() {
+    long aNewUser = StartScreenTest.addUser("Cy", "Cole");
+    NewScoreSeriesChart aChart = (NewScoreSeriesChart) startIntent(analyse(openAnalysis(aNewUser), 2));
+    Prefs.setLastUsedMaxScoreSeries(aChart, 40);
+    aChart.findViewById(R.id.resetButton).performClick();
+    assertEquals(-1, Prefs.getLastUsedMaxScoreSeries(aChart));
+  }
+
+  @Test
+  public void theListAnalysisShowsHoursPerMonthAndTakesATap() {
+    AnalysisActivity anAnalysis = openAnalysis(itsAnn);
+    ReflectionHelpers.setField(anAnalysis, "itsTypeOfAnalysis", 6);
+    anAnalysis.findViewById(R.id.analysis_button).performClick();
+    ListAnalysisActivity aList = (ListAnalysisActivity) startNext(anAnalysis);
+    ListView aRows = aList.getListView();
+    assertEquals(2, aRows.getCount());
+    assertEquals("3\n2026\n2.0", aRows.getItemAtPosition(0));
+    assertEquals("5\n2026\n2.0", aRows.getItemAtPosition(1));
+    aRows.performItemClick(null, 0, 0);
+    assertFalse(aList.isFinishing());
+  }
 
   @Test
   public void spreadNeedsACaliberAndATargetAndCountsOnlyThatUsersShots() {

@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.view.WindowManager;
 import android.widget.EditText;
+import android.widget.Toast;
 
 import com.norrotia.sdfree.R;
 import com.norrotia.sdfree.preferences.Prefs;
@@ -74,18 +75,21 @@ public class ChartConfigDialogActivity extends Activity implements View.OnClickL
 		{			
 			if(itsTypeOfDialog.equals("series"))
 			{
-				// Each value is stored as soon as it parses. A bad min stores nothing; a bad max
-				// leaves the new min saved with the old max.
+				// Both values are stored only when both parse. Otherwise a toast says so and the
+				// dialog stays open.
 				try
 				{
 					String aMin = itsMinScoreEditText.getText().toString(); 
 					int aMinScore = Integer.parseInt(aMin);
-					Prefs.setLastUsedMinScoreSeries(this, aMinScore);
 					String aMax = itsMaxScoreEditText.getText().toString();
 					int aMaxScore = Integer.parseInt(aMax);
+					Prefs.setLastUsedMinScoreSeries(this, aMinScore);
 					Prefs.setLastUsedMaxScoreSeries(this, aMaxScore);
 				}
-				catch(Exception e) {}
+				catch(Exception e) {
+					Toast.makeText(this, "Min and max must be whole numbers!", Toast.LENGTH_LONG).show();
+					return;
+				}
 			}
 			else if(itsTypeOfDialog.equals("session"))
 			{
@@ -93,15 +97,17 @@ public class ChartConfigDialogActivity extends Activity implements View.OnClickL
 				{
 					String aMin = itsMinScoreEditText.getText().toString(); 
 					int aMinScore = Integer.parseInt(aMin);
-					Prefs.setLastUsedMinScoreSession(this, aMinScore);
 					String aMax = itsMaxScoreEditText.getText().toString();
 					int aMaxScore = Integer.parseInt(aMax);
+					Prefs.setLastUsedMinScoreSession(this, aMinScore);
 					Prefs.setLastUsedMaxScoreSession(this, aMaxScore);
 				}
-				catch(Exception e) {}
+				catch(Exception e) {
+					Toast.makeText(this, "Min and max must be whole numbers!", Toast.LENGTH_LONG).show();
+					return;
+				}
 			}
-			// Closes whether or not anything was saved. A type other than "series" or "session"
-			// stores nothing.
+			// Closes once saved. A type other than "series" or "session" stores nothing.
 			finish();
 		}
 		break;

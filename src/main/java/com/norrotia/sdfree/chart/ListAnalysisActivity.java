@@ -66,7 +66,7 @@ public class ListAnalysisActivity extends ListActivity
 	@Override
 	protected void onListItemClick(ListView l, View view, int position, long id)
 	{
-		DBSession itemAtPosition = (DBSession)getListView().getItemAtPosition(position);
+		String itemAtPosition = (String)getListView().getItemAtPosition(position);
 	}
 	
 	@Override

@@ -66,11 +66,11 @@ public class NewScoreSeriesChart extends Activity
 	
 	/**
 	 * round is a BigDecimal rounding mode constant. For example, round(70.666, 2, ROUND_CEILING)
-	 * gives 70.67.
+	 * gives 70.67. The BigDecimal is built from the decimal string, so 70.7 stays 70.7.
 	 */
 	public static double round(double d, int placeHolder, int round)
 	{
-		BigDecimal bd = new BigDecimal(d);
+		BigDecimal bd = new BigDecimal(Double.toString(d));
 		BigDecimal rounded = bd.setScale(placeHolder, round);
 		return rounded.doubleValue();
 	}
@@ -111,9 +111,12 @@ public class NewScoreSeriesChart extends Activity
 				Prefs.setLastUsedMinScoreSeries(getApplicationContext(), -1);
 				Prefs.setLastUsedMaxScoreSeries(getApplicationContext(), -1);			
 				
-				// Fits the x-axis to the first and last series index and the y-axis to 0 through
-				// the highest score plus 10.
-				plot.setDomainBoundaries(series.getX(0).floatValue(),series.getX(series.size()-1).floatValue(),BoundaryMode.FIXED);
+				// Fits the x-axis to the first and last series index, when there is a series, and
+				// the y-axis to 0 through the highest score plus 10. The config dialog shows them.
+				itsMinScore = 0;
+				itsMaxScore = itsMaxYValue+10;
+				if(series.size() > 0)
+					plot.setDomainBoundaries(series.getX(0).floatValue(),series.getX(series.size()-1).floatValue(),BoundaryMode.FIXED);
 				plot.setRangeBoundaries(0, itsMaxYValue+10, BoundaryMode.FIXED);	
 				plot.redraw();
 			}
@@ -142,6 +145,8 @@ public class NewScoreSeriesChart extends Activity
 		List<IdValuePair> aResult = DBHelper.getScorePerRound(itsSession);
 		
         plot = (XYPlotZoomPan) findViewById(R.id.mySimpleXYPlot);
+        // The series of an earlier resume goes, so only this one is drawn.
+        plot.clear();
         
         Number aSeriesArray[] = new Number[aResult.size()];
         Number aValueArray[] = new Number[aResult.size()];

@@ -102,6 +102,9 @@ public class NewScoreSessionChart extends Activity {
 	           // resume.
 	           Prefs.setLastUsedMinScoreSession(NewScoreSessionChart.this.getApplicationContext(), -1);
 	           Prefs.setLastUsedMaxScoreSession(NewScoreSessionChart.this.getApplicationContext(), -1);
+	           // The config dialog shows the reset range.
+	           itsMinScore = 0;
+	           itsMaxScore = itsMaxYValue+10;
 	           // check to make sure we even have a series to base the reset on
 	           
 	           if(series.size() > 0) {
@@ -139,6 +142,8 @@ public class NewScoreSessionChart extends Activity {
          
 		 List<IdValuePair> aResult = DBHelper.getScorePerSession(itsSession);
          plot = (XYPlotZoomPan) findViewById(R.id.mySimpleXYPlot);
+         // The series of an earlier resume goes, so only this one is drawn.
+         plot.clear();
 
          // Arrays of session dates (in seconds) and scores to plot:
          Number[] aDateArray = new Number[aResult.size()];

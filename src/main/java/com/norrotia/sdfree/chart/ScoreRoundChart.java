@@ -58,9 +58,9 @@ public class ScoreRoundChart extends AbstractChart {
 	
 	public static double round(double unrounded, int precision, int roundingMode)
 	{
-	    // The BigDecimal holds the exact binary value of the double. With CEILING, a value such as
-	    // 0.1 (stored slightly above 0.1) becomes 0.11.
-	    BigDecimal bd = new BigDecimal(unrounded);
+	    // The BigDecimal is built from the decimal string, so with CEILING 0.1 stays 0.1 and is not
+	    // bumped up by the binary value's excess.
+	    BigDecimal bd = new BigDecimal(Double.toString(unrounded));
 	    BigDecimal rounded = bd.setScale(precision, roundingMode);
 	    return rounded.doubleValue();
 	}
