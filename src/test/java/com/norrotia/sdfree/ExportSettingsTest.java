@@ -22,6 +22,7 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.norrotia.sdfree.db.ExportImportDB;
 import com.norrotia.sdfree.dialogs.ColourPickerDialogActivity;
 import com.norrotia.sdfree.preferences.Prefs;
 import com.norrotia.sdfree.preferences.PrefsColors;
@@ -29,6 +30,7 @@ import com.norrotia.sdfree.util.Converter;
 import com.norrotia.sdfree.util.Translations;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -48,6 +50,11 @@ public class ExportSettingsTest extends AppTestCase {
     ExportImportActivity anExport = (ExportImportActivity) openFromStart(R.id.export_import_button);
     File aCopy = new File(Environment.getExternalStorageDirectory(), "shooters_diary/shooters_diary_db.sqlite");
     Translations aTexts = Translations.getInstance();
+    File aDatabase = anExport.getDatabasePath("diary.db");
+    byte[] aStored = Files.readAllBytes(aDatabase.toPath());
+    ExportImportDB.startImport(anExport);
+    assertEquals("Error! Import Unsuccesfull!", ShadowToast.getTextOfLatestToast());
+    assertArrayEquals(aStored, Files.readAllBytes(aDatabase.toPath()));
 
     anExport.findViewById(R.id.export_button).performClick();
     AlertDialog aWarning = ShadowAlertDialog.getLatestAlertDialog();
@@ -67,6 +74,9 @@ public class ExportSettingsTest extends AppTestCase {
 
     anExport.findViewById(R.id.google_play).performClick();
     assertEquals("market://details?id=com.norrotia.sd", shadowOf(anExport).getNextStartedActivity().getDataString());
+    shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+    anExport.findViewById(R.id.google_play).performClick();
+    assertEquals("No app can open the store!", ShadowToast.getTextOfLatestToast());
   }
 
   @Test

@@ -2690,8 +2690,8 @@ public class DBHelper {
 			{
 				aResults.add(new IdValuePair(aPrevRoundId, aTotalRoundScore));
 			}
-			if (aCursor != null && !aCursor.isClosed())aCursor.close();
 		}
+		if (aCursor != null && !aCursor.isClosed())aCursor.close();
 		return aResults;
 	}
 	
@@ -2900,8 +2900,8 @@ public class DBHelper {
 	{
 		Cursor aCursor = null;
         List<String> aDataList = new ArrayList<String>();
-		String aQuery = "SELECT strftime(\"%Y-%m-%d\", datetime(startTime/1000, 'unixepoch')), " +
-			"strftime(\"%Y-%m-%d\", datetime(endTime/1000, 'unixepoch')), " + 
+		String aQuery = "SELECT strftime(\"%m\", datetime(startTime/1000, 'unixepoch')), " +
+			"strftime(\"%Y\", datetime(endTime/1000, 'unixepoch')), " + 
 			"sum(endTime - startTime)/1000 AS 'seconds', " +
 			"sum(endTime - startTime)/60000 AS 'minutes', " + 
 			"ROUND((sum(endTime - startTime) * 1.0 /3600000), 2) AS 'hours' " +
@@ -2939,7 +2939,9 @@ public class DBHelper {
 		{
 			aQuery += " AND position_id = " + theSession.itsPosition;
 		}
-		aQuery += " AND isTestSerie <> 1";
+		// isTestSerie is a column of round, so the sessions are those with a round that is no
+		// test series.
+		aQuery += " AND _id IN (SELECT session_id FROM round WHERE isTestSerie <> 1)";
 		aQuery += " ) GROUP BY strftime(\"%m-%Y\", datetime(startTime/1000, 'unixepoch'))";
 		Log.d("DBHelper", aQuery);
 		try 
@@ -2985,6 +2987,7 @@ public class DBHelper {
         	aCursor.moveToFirst();
             aStartTime = aCursor.getLong(0);
         }
+        aCursor.close();
         aCalendar.setTimeInMillis(aStartTime);
         return aCalendar;
 	}

@@ -56,11 +56,12 @@ public class ExportImportDB {
     public static void startImport(Context theContext) {
         try {
             File currentDBPath = theContext.getDatabasePath("diary.db");
-            //Open your local db as the output stream
-            OutputStream myOutput = new FileOutputStream(currentDBPath);
-
+            // The backup is opened first, so a missing one leaves the local db as it is.
             File sd = new File(Environment.getExternalStorageDirectory(), "shooters_diary");
             InputStream myInputs = new FileInputStream(sd.getPath() + "/shooters_diary_db.sqlite");
+
+            //Open your local db as the output stream
+            OutputStream myOutput = new FileOutputStream(currentDBPath);
             byte[] buffer = new byte[1024];
             int length;
             while ((length = myInputs.read(buffer)) > 0) {
