@@ -23,7 +23,9 @@ import com.norrotia.sdfree.preferences.Prefs;
 import com.norrotia.sdfree.util.Translations;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
@@ -49,6 +51,10 @@ public class CountdownCameraTest extends AppTestCase {
   private static void typeOnKeypad(Activity theCountdown, int theField, int... theDigits) {
     theCountdown.findViewById(theField).performClick();
     idle();
+    typeOnOpenKeypad(theDigits);
+  }
+
+  private static void typeOnOpenKeypad(int... theDigits) {
     Dialog aKeypad = ShadowDialog.getLatestDialog();
     int[] aButtons = {R.id.button0, R.id.button1, R.id.button2, R.id.button3, R.id.button4,
         R.id.button5, R.id.button6, R.id.button7, R.id.button8, R.id.button9};
@@ -81,6 +87,17 @@ public class CountdownCameraTest extends AppTestCase {
 
     aCountdown.findViewById(R.id.countdown_reset).performClick();
     assertEquals("01:05", shown(aCountdown));
+  }
+
+  @Test
+  public void theKeypadKeepsItsFieldWhenTheScreenIsMadeAgain() {
+    ActivityController<CountdownActivity> aController = Robolectric.buildActivity(CountdownActivity.class).setup();
+    aController.get().findViewById(R.id.countdown_seconds).performClick();
+    idle();
+    aController.recreate();
+    idle();
+    typeOnOpenKeypad(0, 5);
+    assertEquals("06:05", shown(aController.get()));
   }
 
   /** Answers the capture intent as a camera app would: writes the photo, returns RESULT_OK. */
@@ -123,6 +140,18 @@ public class CountdownCameraTest extends AppTestCase {
     idle();
     assertEquals(0, aFolder.listFiles().length);
     assertEquals(0, aGrid.getAdapter().getCount());
+  }
+
+  @Test
+  public void aCameraScreenMadeAgainWhileTheCameraRunsTakesThePhotoPathFromThePreferences() {
+    SessionActivity aSession = openSession();
+    showTab(aSession, 3).findViewById(R.id.camera_button).performClick();
+    Uri anOutput = shadowOf((Activity) aSession).getNextStartedActivityForResult().intent
+        .getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+
+    CameraActivity aNew = start(CameraActivity.class);
+    aNew.onActivityResult(CameraActivity.TAKE_PICTURE, Activity.RESULT_OK, null);
+    assertTrue(ShadowToast.showedToast("Image saved to:\n" + anOutput.getPath()));
   }
 
   /** Drawn in the start's graphics mode, where photos decode through the native BitmapFactory. */

@@ -83,6 +83,8 @@ public class HistoryEmailTest extends AppTestCase {
     assertEquals(2, aList.getCount());
     assertEquals(aSecond, ((com.norrotia.sdfree.db.dbobjects.DBSession) aList.getItemAtPosition(0)).itsId);
     assertEquals(aFirst, ((com.norrotia.sdfree.db.dbobjects.DBSession) aList.getItemAtPosition(1)).itsId);
+    // Both centre shots are inner tens, stored as 11.
+    assertEquals(22, HistoryActivity.getSessionListItem(aSecond).itsRoundListItem.get(0).itsScore, 0);
     TextView aNewest = row(aList, 0);
     assertEquals(aList.getItemAtPosition(0).toString(), aNewest.getText().toString());
     int[] aColours = {aHistory.getResources().getColor(R.color.practice),

@@ -96,7 +96,7 @@ public class ImageAdapter extends BaseAdapter {
         BitmapFactory.Options options = new BitmapFactory.Options();
         options.inSampleSize = theSampleSize;
         return BitmapFactory.decodeFile(imageFile.getAbsolutePath(), options);
-      } catch (Exception e) {
+      } catch (Exception | OutOfMemoryError e) {
         Toast.makeText(mContext, "Something went wrong! Photo probably to large!", Toast.LENGTH_LONG).show();
       }
     }

@@ -35,6 +35,11 @@ public class NumberPickerDialogActivity extends DialogFragment implements
     public Dialog onCreateDialog(Bundle savedInstanceState)
     {
         Activity aActivity = getActivity();
+        // A dialog made again, e.g. after a rotation, takes the type and number it had.
+        if (savedInstanceState != null)
+        {
+            setNumber(savedInstanceState.getInt("type"), savedInstanceState.getInt("number"));
+        }
         
         // Walks up to the outermost parent activity, which then builds the dialog and inflates its
         // layout.
@@ -66,6 +71,14 @@ public class NumberPickerDialogActivity extends DialogFragment implements
         view.findViewById(R.id.okButton).setOnClickListener(this);
         
         return myDialog;
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState)
+    {
+        super.onSaveInstanceState(outState);
+        outState.putInt("type", itsType);
+        outState.putInt("number", itsNumber);
     }
 
     //

@@ -23,7 +23,7 @@ public class RoundListItem
         //
         // Add shot to round
         //
-        itsScore = theShotListItem.itsScore;
+        itsScore += theShotListItem.itsScore;
         // Equals the list size as long as shots are added only through addShot.
         itsNumOfShots++;
         itsShotListItem.add(theShotListItem);
