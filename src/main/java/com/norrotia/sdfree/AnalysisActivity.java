@@ -161,7 +161,7 @@ public class AnalysisActivity extends Activity implements View.OnClickListener {
 		aDBWeapon.setId(-1);
 		// Same -1 "all" entry at index 0 as the other filters, but with a translated label and an
 		// empty second text.
-		aDBWeapon.setText(Translations.getInstance().get(this, 14), "");
+		aDBWeapon.setText(Translations.getInstance().get(this, Translations.ALL), "");
 		itsWeapons.add(0, aDBWeapon);
 	}
 
@@ -169,7 +169,7 @@ public class AnalysisActivity extends Activity implements View.OnClickListener {
 		itsAmmunitions = DBHelper.getAmmunitions();
 		DBAmmunition aDBAmmunition = new DBAmmunition(this.getBaseContext());
 		aDBAmmunition.setId(-1);
-		aDBAmmunition.setText(Translations.getInstance().get(this, 14), "");
+		aDBAmmunition.setText(Translations.getInstance().get(this, Translations.ALL), "");
 		itsAmmunitions.add(0, aDBAmmunition);
 	}
 
@@ -309,7 +309,7 @@ public class AnalysisActivity extends Activity implements View.OnClickListener {
 
 	public void showSpreadDialog() {
 		String aOKButtonText = "OK";
-		String aMessage = Translations.getInstance().get(this, 15);
+		String aMessage = Translations.getInstance().get(this, Translations.MUST_CHOOSE_CALIBER);
 		AlertDialog.Builder invalid_input_dialog = new AlertDialog.Builder(this);
 		// Cancelable, with a no-op OK button; closing the message is the only action.
 		invalid_input_dialog.setMessage(aMessage).setCancelable(true).setPositiveButton(aOKButtonText, new DialogInterface.OnClickListener() {

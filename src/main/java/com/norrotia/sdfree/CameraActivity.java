@@ -123,12 +123,9 @@ public class CameraActivity extends Activity implements View.OnClickListener
 			// The dialog is built on the parent activity, because this activity is embedded in the
 			// tab group.
 			AlertDialog.Builder builder = new AlertDialog.Builder(this.getParent());
-	    	Translations messageTranslations = Translations.getInstance();
-	    	String aMessage = messageTranslations.get(this,49);
-	    	Translations okTranslations = Translations.getInstance();
-	    	String aOKButtonText = okTranslations.get(this, 1);
-	    	Translations cancelTranslations = Translations.getInstance();
-	    	String aCancelButtonText = cancelTranslations.get(this,2);
+	    	String aMessage = Translations.getInstance().get(this, Translations.REMOVE_PHOTOS);
+	    	String aOKButtonText = Translations.getInstance().get(this, Translations.YES);
+	    	String aCancelButtonText = Translations.getInstance().get(this, Translations.NO);
 	    	builder.setMessage(aMessage)
 	    	       .setCancelable(false)
 	    	       .setPositiveButton(aOKButtonText, new DialogInterface.OnClickListener() {

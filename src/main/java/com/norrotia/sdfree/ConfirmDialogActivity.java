@@ -64,11 +64,11 @@ public class ConfirmDialogActivity extends Activity implements View.OnClickListe
     	String aHeadline = "";
     	if (itsType.equals("weapon"))
     	{
-           	aHeadline = Translations.getInstance().get(this,16);
+           	aHeadline = Translations.getInstance().get(this,Translations.REMOVE_WEAPON);
     	}
     	else if (itsType.equals("ammunition"))
     	{
-           	aHeadline = Translations.getInstance().get(this,17);
+           	aHeadline = Translations.getInstance().get(this,Translations.REMOVE_AMMUNITION);
     	}
     	else if (itsType.equals("session"))
     	{

@@ -58,19 +58,19 @@ public class CreateListActivity extends ListActivity implements View.OnClickList
 		aCreateButton.setVisibility(View.GONE);
 		if(itsType.equals("weapon")) {
 			aCreateButton.setVisibility(View.VISIBLE);
-			aCreateButton.setText(Translations.getInstance().get(this, 19));
+			aCreateButton.setText(Translations.getInstance().get(this, Translations.ADD_WEAPON));
 		}
 		else if(itsType.equals("ammunition")) {
 			aCreateButton.setVisibility(View.VISIBLE);
-			aCreateButton.setText(Translations.getInstance().get(this, 21));
+			aCreateButton.setText(Translations.getInstance().get(this, Translations.ADD_AMMUNITION));
 		}
 		else if(itsType.equals("user")) {
 			aCreateButton.setVisibility(View.VISIBLE);
-			aCreateButton.setText(Translations.getInstance().get(this, 43));
+			aCreateButton.setText(Translations.getInstance().get(this, Translations.ADD_USER));
 		}
 		else if(itsType.equals("target")) {
 			aCreateTargetButton.setVisibility(View.VISIBLE);
-			aCreateTargetButton.setText(Translations.getInstance().get(this, 48));
+			aCreateTargetButton.setText(Translations.getInstance().get(this, Translations.ADD_TARGET));
 		}
 	}
 

@@ -124,20 +124,20 @@ public class EmailDialogActivity  extends Activity implements View.OnClickListen
 		// The rfc822 MIME type limits the chooser to apps that handle mail messages.
 		i.setType("message/rfc822"); 
 
-		i.putExtra(Intent.EXTRA_SUBJECT, Translations.getInstance().get(this, 9) + " " + aSessionDate); 
+		i.putExtra(Intent.EXTRA_SUBJECT, Translations.getInstance().get(this, Translations.DIARY_RESULT) + " " + aSessionDate); 
 		
 		StringBuffer anEmailText = new StringBuffer();
-		anEmailText.append(Translations.getInstance().get(this, 10) + " " + aSessionDate + "\n\n");
-		anEmailText.append(Translations.getInstance().get(this, 41)).append(": ");
+		anEmailText.append(Translations.getInstance().get(this, Translations.SESSION_RESULT) + " " + aSessionDate + "\n\n");
+		anEmailText.append(Translations.getInstance().get(this, Translations.TYPE)).append(": ");
 		anEmailText.append(aType.getText() + "\n");
 		// Weapon and ammunition may be null, and their lines are then left out. The type is not
 		// checked, so it must exist.
 		if (aWeapon != null) {
-			anEmailText.append(Translations.getInstance().get(this, 40)).append(": ");
+			anEmailText.append(Translations.getInstance().get(this, Translations.WEAPON)).append(": ");
 			anEmailText.append(aWeapon.getText() + "\n");
 		}
 		if (anAmmo != null) {
-			anEmailText.append(Translations.getInstance().get(this, 39)).append(": ").append(anAmmo.getText() + "\n");
+			anEmailText.append(Translations.getInstance().get(this, Translations.AMMUNITION)).append(": ").append(anAmmo.getText() + "\n");
 			// A heading is written only if at least one of its fields is non-empty or positive.
 			// The present fields follow on one line. The string getters must not return null.
 			if (!anAmmo.getPowderManuf().equals("") || !anAmmo.getPowderType().equals("") || anAmmo.getPowderWeight() > 0) {
@@ -187,11 +187,11 @@ public class EmailDialogActivity  extends Activity implements View.OnClickListen
 				anEmailText.append(getString(R.string.notes)).append(": ").append(anAmmo.getNote() + "\n");
 			}
 		}
-		anEmailText.append(Translations.getInstance().get(this, 38)).append(": ");
+		anEmailText.append(Translations.getInstance().get(this, Translations.NOTES)).append(": ");
 		anEmailText.append(aSession.itsNote + "\n\n");
 		anEmailText.append(getScoreText() + "\n");
 
-		anEmailText.append(Translations.getInstance().get(this, 11));
+		anEmailText.append(Translations.getInstance().get(this, Translations.RESULT_BY));
 		
 		i.putExtra(Intent.EXTRA_TEXT, anEmailText.toString()); 
 
@@ -204,7 +204,7 @@ public class EmailDialogActivity  extends Activity implements View.OnClickListen
 		try {
 			startActivity(Intent.createChooser(i, "Send mail..."));
 		} catch (ActivityNotFoundException ex) {
-			String aMsg = Translations.getInstance().get(this, 12); 
+			String aMsg = Translations.getInstance().get(this, Translations.NO_EMAIL_CLIENT); 
 			// Duration 0 is Toast.LENGTH_SHORT.
 			Toast.makeText(this, aMsg, 0).show();
 		}
@@ -215,8 +215,8 @@ public class EmailDialogActivity  extends Activity implements View.OnClickListen
 	 * and count toward their own line but never toward the session total.
 	 */
 	private String getScoreText() {
-		String aRoundText = Translations.getInstance().get(this, 3);
-		String aScoreTotalText = Translations.getInstance().get(this, 13);
+		String aRoundText = Translations.getInstance().get(this, Translations.SERIES);
+		String aScoreTotalText = Translations.getInstance().get(this, Translations.TOTAL_POINT);
 
 		StringBuilder aBodyText = new StringBuilder();
 		float aTot = 0;

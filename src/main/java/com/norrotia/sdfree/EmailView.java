@@ -124,9 +124,7 @@ public class EmailView extends MutualTarget {
 				
 		drawTargetBackground(aNumOfColumns, aNumOfRows);
 		
-		Translations instance 	= null;
-		instance 				= Translations.getInstance();
-		String aRoundText 		= instance.get(itsContext, 3);
+		String aRoundText 		= Translations.getInstance().get(itsContext, Translations.SERIES);
 		int aTestSeriesNum		= 1;
 		int aSeriesNum			= 1;
 		

@@ -64,12 +64,12 @@ public class ExportImportActivity extends Activity implements View.OnClickListen
 	public void onClick(View v) {
 		switch(v.getId()){
 			case R.id.export_button:
-				showWarning(EXPORT, Translations.getInstance().get(this, 22),
-						Translations.getInstance().get(this, 32), Translations.getInstance().get(this, 33));
+				showWarning(EXPORT, Translations.getInstance().get(this, Translations.EXPORT_WARNING),
+						Translations.getInstance().get(this, Translations.OK), Translations.getInstance().get(this, Translations.CANCEL));
 				break;
 			case R.id.import_button:
-				showWarning(IMPORT, Translations.getInstance().get(this, 23),
-						Translations.getInstance().get(this, 32), Translations.getInstance().get(this, 33));
+				showWarning(IMPORT, Translations.getInstance().get(this, Translations.IMPORT_WARNING),
+						Translations.getInstance().get(this, Translations.OK), Translations.getInstance().get(this, Translations.CANCEL));
 				break;			
 			case R.id.google_play:
 				// This opens the store listing. If no app handles market links, a toast says so.

@@ -104,7 +104,7 @@ public class ShooterDiaryNativeActivity extends Activity implements View.OnClick
     	// Extra entry with id -1 placed at the top of the user list
     	DBUser aDBUser = new DBUser(getBaseContext());
     	aDBUser.setId(-1);
-        aDBUser.setText(Translations.getInstance().get(this, 14), Translations.getInstance().get(this, 47));
+        aDBUser.setText(Translations.getInstance().get(this, Translations.ALL), Translations.getInstance().get(this, Translations.USERS));
         this.itsUsers.add(0, aDBUser);
     }
     
@@ -312,9 +312,9 @@ public class ShooterDiaryNativeActivity extends Activity implements View.OnClick
      */
     @Override
     public void onBackPressed() {
-        String aMessage = Translations.getInstance().get(this, 0);
-        String aOKButtonText = Translations.getInstance().get(this, 1);
-        String aCancelButtonText = Translations.getInstance().get(this, 2);
+        String aMessage = Translations.getInstance().get(this, Translations.QUIT);
+        String aOKButtonText = Translations.getInstance().get(this, Translations.YES);
+        String aCancelButtonText = Translations.getInstance().get(this, Translations.NO);
 
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
         builder.setMessage(aMessage)

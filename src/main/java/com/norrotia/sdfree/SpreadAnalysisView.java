@@ -77,15 +77,15 @@ public class SpreadAnalysisView extends MutualTarget {
 			break;
 		}
 		// Labels get a trailing colon because they form the left column of the data table.
-		itsHeadline = Translations.getInstance().get(itsContext, 24);
-		itsText1 = Translations.getInstance().get(itsContext, 25) + ":";
-		itsText2 = Translations.getInstance().get(itsContext, 26) + ":";
-		itsText3 = Translations.getInstance().get(itsContext, 27) + ":";
-		itsText4 = Translations.getInstance().get(itsContext, 28) + ":";
-		itsText5 = Translations.getInstance().get(itsContext, 29) + ":";
-		itsText6 = Translations.getInstance().get(itsContext, 30) + ":";
-		itsTotalScoreText = Translations.getInstance().get(itsContext, 13) + ":";
-		itsTotalScoreText = Translations.getInstance().get(itsContext, 13) + ":";
+		itsHeadline = Translations.getInstance().get(itsContext, Translations.SPREAD_ANALYSIS);
+		itsText1 = Translations.getInstance().get(itsContext, Translations.HOLE_COUNT) + ":";
+		itsText2 = Translations.getInstance().get(itsContext, Translations.MAX_SPREAD) + ":";
+		itsText3 = Translations.getInstance().get(itsContext, Translations.GROUP_WIDTH) + ":";
+		itsText4 = Translations.getInstance().get(itsContext, Translations.GROUP_HEIGHT) + ":";
+		itsText5 = Translations.getInstance().get(itsContext, Translations.CENTRE_X_OFFSET) + ":";
+		itsText6 = Translations.getInstance().get(itsContext, Translations.CENTRE_Y_OFFSET) + ":";
+		itsTotalScoreText = Translations.getInstance().get(itsContext, Translations.TOTAL_POINT) + ":";
+		itsTotalScoreText = Translations.getInstance().get(itsContext, Translations.TOTAL_POINT) + ":";
 	    itsHoleColor = PrefsColors.getHoleColor(itsContext);
 		updateUI();
 	}

@@ -49,16 +49,16 @@ public class SpreadFragmentPagerAdapter extends FragmentPagerAdapter {
 		String aT = "";
 		switch (itsType) {
 		case 1: // per session
-			aT = Translations.getInstance().get(itsContext, 42)
+			aT = Translations.getInstance().get(itsContext, Translations.SESSION)
 			     +" "+String.valueOf(itsSessionIds.get(position));
 			break;
 		case 2: // per series
-			aT = Translations.getInstance().get(itsContext, 42)
+			aT = Translations.getInstance().get(itsContext, Translations.SESSION)
 	                 + " "+String.valueOf(itsSessionIds.get(position))
 	                 + " series "+itsSessionIds.get(position).itsRoundNum;
 			break;
 		default: // all shots
-			aT = Translations.getInstance().get(itsContext, 14);
+			aT = Translations.getInstance().get(itsContext, Translations.ALL);
 		}
 		
 		return aT;

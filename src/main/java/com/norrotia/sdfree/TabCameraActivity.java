@@ -29,7 +29,7 @@ public class TabCameraActivity extends TabGroupActivity {
 	    // not from the result intent. It is shown to the user and then added to the image adapter.
 	    if (requestCode == CameraActivity.TAKE_PICTURE && resultCode == RESULT_OK) {
 			String aOF = Prefs.getOutputFile(this);
-			Toast.makeText(this, Translations.getInstance().get(this, 31)+":\n"+aOF, Toast.LENGTH_LONG).show();
+			Toast.makeText(this, Translations.getInstance().get(this, Translations.PHOTO_SAVED_IN)+":\n"+aOF, Toast.LENGTH_LONG).show();
 			ImageAdapter aImageAdapter =ImageAdapter.getInstance(this);
 			aImageAdapter.addPhoto(aOF);
 	    }

@@ -307,12 +307,12 @@ public class TargetView extends MutualTarget {
     @Override
 	public void init() {
         super.init();
-        itsRoundText = Translations.getInstance().get(itsContext, 3);
-        itsTotalText = Translations.getInstance().get(itsContext, 4);
-        itsFractionalScoreText = Translations.getInstance().get(itsContext, 5);
-        itsFineText = Translations.getInstance().get(itsContext, 6);
-        itsAdjustmentText = Translations.getInstance().get(itsContext, 7);
-        itsSpreadText = Translations.getInstance().get(itsContext, 26);
+        itsRoundText = Translations.getInstance().get(itsContext, Translations.SERIES);
+        itsTotalText = Translations.getInstance().get(itsContext, Translations.TOTAL);
+        itsFractionalScoreText = Translations.getInstance().get(itsContext, Translations.FRACTIONAL_SCORE);
+        itsFineText = Translations.getInstance().get(itsContext, Translations.FINE);
+        itsAdjustmentText = Translations.getInstance().get(itsContext, Translations.ADJUSTMENT);
+        itsSpreadText = Translations.getInstance().get(itsContext, Translations.MAX_SPREAD);
         
         itsShowTargetNumbers = Prefs.getShowTargetNumbers(itsContext);
         
@@ -510,9 +510,9 @@ public class TargetView extends MutualTarget {
 		if (theShot == null) {
 			return;
 		}
-		String aMessage =Translations.getInstance().get(TabTargetActivity.parentActivity, 8)+" "+theShotNum+" ?";
-        String aOKButtonText = Translations.getInstance().get(TabTargetActivity.parentActivity, 1);
-        String aCancelButtonText = Translations.getInstance().get(TabTargetActivity.parentActivity, 2);
+		String aMessage =Translations.getInstance().get(TabTargetActivity.parentActivity, Translations.REMOVE_SHOT)+" "+theShotNum+" ?";
+        String aOKButtonText = Translations.getInstance().get(TabTargetActivity.parentActivity, Translations.YES);
+        String aCancelButtonText = Translations.getInstance().get(TabTargetActivity.parentActivity, Translations.NO);
         // The dialog is built on TabTargetActivity.parentActivity rather than this view's context.
         AlertDialog.Builder invalid_input_dialog = new AlertDialog.Builder(TabTargetActivity.parentActivity);
         invalid_input_dialog.setMessage(aMessage)

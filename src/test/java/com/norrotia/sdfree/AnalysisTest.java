@@ -253,13 +253,13 @@ public class AnalysisTest extends AppTestCase {
     AnalysisActivity anAnalysis = openAnalysis(itsAnn);
     assertNull(analyse(anAnalysis, 3));
     AlertDialog anAlert = ShadowAlertDialog.getLatestAlertDialog();
-    assertEquals(Translations.getInstance().get(anAnalysis, 15), shadowOf(anAlert).getMessage().toString());
+    assertEquals(Translations.getInstance().get(anAnalysis, Translations.MUST_CHOOSE_CALIBER), shadowOf(anAlert).getMessage().toString());
 
     SpreadAnalysisView aPage = openSpreadOfAllShots(anAnalysis);
     List<String> aTexts = SessionTest.drawnTexts(aPage);
-    String aHoleCount = Translations.getInstance().get(anAnalysis, 25) + ":";
+    String aHoleCount = Translations.getInstance().get(anAnalysis, Translations.HOLE_COUNT) + ":";
     assertEquals("7", aTexts.get(aTexts.indexOf(aHoleCount) + 1));
-    for (int aLabel = 26; aLabel <= 30; aLabel++) {
+    for (int aLabel = Translations.MAX_SPREAD; aLabel <= Translations.CENTRE_Y_OFFSET; aLabel++) {
       assertTrue(aTexts.contains(Translations.getInstance().get(anAnalysis, aLabel) + ":"));
     }
   }

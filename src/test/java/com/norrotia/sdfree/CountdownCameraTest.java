@@ -129,13 +129,13 @@ public class CountdownCameraTest extends AppTestCase {
 
     takePhoto(aSession, aCamera);
     assertEquals(1, aGrid.getAdapter().getCount());
-    assertTrue(ShadowToast.getTextOfLatestToast().startsWith(Translations.getInstance().get(aCamera, 31)));
+    assertTrue(ShadowToast.getTextOfLatestToast().startsWith(Translations.getInstance().get(aCamera, Translations.PHOTO_SAVED_IN)));
     File aFolder = new File(Prefs.getOutputFile(aCamera)).getParentFile();
     assertEquals(1, aFolder.listFiles().length);
 
     aCamera.findViewById(R.id.camera_delete).performClick();
     AlertDialog aDialog = ShadowAlertDialog.getLatestAlertDialog();
-    assertEquals(Translations.getInstance().get(aCamera, 49), shadowOf(aDialog).getMessage().toString());
+    assertEquals(Translations.getInstance().get(aCamera, Translations.REMOVE_PHOTOS), shadowOf(aDialog).getMessage().toString());
     aDialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
     idle();
     assertEquals(0, aFolder.listFiles().length);

@@ -25,6 +25,7 @@ import com.norrotia.sdfree.db.dbobjects.DBUser;
 import com.norrotia.sdfree.db.dbobjects.DBWeapon;
 import com.norrotia.sdfree.db.dbobjects.SpinnerData;
 import com.norrotia.sdfree.preferences.Prefs;
+import com.norrotia.sdfree.util.Translations;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -111,7 +112,7 @@ public class CreateTest extends AppTestCase {
     aUsers.get().findViewById(R.id.create_button).performClick();
     CreateDialogActivity aDialog = (CreateDialogActivity) startNext(aUsers.get());
     assertEquals(0, aDialog.getIntent().getIntExtra("objectId", -1));
-    assertEquals(com.norrotia.sdfree.util.Translations.getInstance().get(aDialog, 43), aDialog.getTitle().toString());
+    assertEquals(Translations.getInstance().get(aDialog, Translations.ADD_USER), aDialog.getTitle().toString());
     fill(aDialog, "Ann", "Archer", "left-handed");
     aUsers.pause().resume();
     ListView aList = aUsers.get().getListView();

@@ -58,15 +58,15 @@ public class ExportSettingsTest extends AppTestCase {
 
     anExport.findViewById(R.id.export_button).performClick();
     AlertDialog aWarning = ShadowAlertDialog.getLatestAlertDialog();
-    assertEquals(aTexts.get(anExport, 22), shadowOf(aWarning).getMessage().toString());
-    assertEquals(aTexts.get(anExport, 33), aWarning.getButton(DialogInterface.BUTTON_NEGATIVE).getText().toString());
+    assertEquals(aTexts.get(anExport, Translations.EXPORT_WARNING), shadowOf(aWarning).getMessage().toString());
+    assertEquals(aTexts.get(anExport, Translations.CANCEL), aWarning.getButton(DialogInterface.BUTTON_NEGATIVE).getText().toString());
     aWarning.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
     idle();
     assertFalse(aCopy.exists());
 
     anExport.findViewById(R.id.export_button).performClick();
     aWarning = ShadowAlertDialog.getLatestAlertDialog();
-    assertEquals(aTexts.get(anExport, 32), aWarning.getButton(DialogInterface.BUTTON_POSITIVE).getText().toString());
+    assertEquals(aTexts.get(anExport, Translations.OK), aWarning.getButton(DialogInterface.BUTTON_POSITIVE).getText().toString());
     aWarning.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
     idle();
     assertArrayEquals(Files.readAllBytes(anExport.getDatabasePath("diary.db").toPath()), Files.readAllBytes(aCopy.toPath()));
@@ -94,7 +94,7 @@ public class ExportSettingsTest extends AppTestCase {
     assertEquals("yyyy-MM-dd", ((ListPreference) aPrefs.findPreference("date_format")).getValue());
 
     ((ListPreference) aPrefs.findPreference("language")).setValue("se");
-    assertEquals("Ja", Translations.getInstance().get(aPrefs, 1));
+    assertEquals("Ja", Translations.getInstance().get(aPrefs, Translations.YES));
     ((ListPreference) aPrefs.findPreference("length_unit")).setValue("inch");
     assertEquals("1.0", Converter.getLengthString(aPrefs, 25.4f));
     ((EditTextPreference) aPrefs.findPreference("num_of_shots")).setText("5");

@@ -120,7 +120,7 @@ public class StartScreenTest extends AppTestCase {
 
     anActivity.onBackPressed();
     AlertDialog aDialog = ShadowAlertDialog.getLatestAlertDialog();
-    assertEquals(aTexts.get(anActivity, 0), shadowOf(aDialog).getMessage().toString());
+    assertEquals(aTexts.get(anActivity, Translations.QUIT), shadowOf(aDialog).getMessage().toString());
     aDialog.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
     idle();
     assertFalse(aDialog.isShowing());
@@ -129,7 +129,7 @@ public class StartScreenTest extends AppTestCase {
 
     anActivity.onBackPressed();
     aDialog = ShadowAlertDialog.getLatestAlertDialog();
-    assertEquals(aTexts.get(anActivity, 1), aDialog.getButton(DialogInterface.BUTTON_POSITIVE).getText().toString());
+    assertEquals(aTexts.get(anActivity, Translations.YES), aDialog.getButton(DialogInterface.BUTTON_POSITIVE).getText().toString());
     SecurityManager aPrevious = System.getSecurityManager();
     System.setSecurityManager(new SecurityManager() {
       @Override public void checkPermission(Permission thePermission) {}
@@ -169,8 +169,8 @@ public class StartScreenTest extends AppTestCase {
     ShooterDiaryNativeActivity anActivity = start(ShooterDiaryNativeActivity.class);
     Translations aTexts = Translations.getInstance();
     AlertDialog aDialog = ShadowAlertDialog.getLatestAlertDialog();
-    assertEquals(aTexts.get(anActivity, 34), shadowOf(aDialog).getMessage().toString());
-    assertEquals(aTexts.get(anActivity, 36), aDialog.getButton(DialogInterface.BUTTON_NEUTRAL).getText().toString());
+    assertEquals(aTexts.get(anActivity, Translations.ENJOY_APP), shadowOf(aDialog).getMessage().toString());
+    assertEquals(aTexts.get(anActivity, Translations.REMIND_LATER), aDialog.getButton(DialogInterface.BUTTON_NEUTRAL).getText().toString());
 
     // Remind later starts the count again.
     aDialog.getButton(DialogInterface.BUTTON_NEUTRAL).performClick();
@@ -182,7 +182,7 @@ public class StartScreenTest extends AppTestCase {
     DBHelper.cleanup();
     anActivity = start(ShooterDiaryNativeActivity.class);
     aDialog = ShadowAlertDialog.getLatestAlertDialog();
-    assertEquals(aTexts.get(anActivity, 35), aDialog.getButton(DialogInterface.BUTTON_POSITIVE).getText().toString());
+    assertEquals(aTexts.get(anActivity, Translations.RATE_SD), aDialog.getButton(DialogInterface.BUTTON_POSITIVE).getText().toString());
     aDialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
     idle();
     Intent aStore = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
@@ -195,7 +195,7 @@ public class StartScreenTest extends AppTestCase {
     DBHelper.cleanup();
     anActivity = start(ShooterDiaryNativeActivity.class);
     aDialog = ShadowAlertDialog.getLatestAlertDialog();
-    assertEquals(aTexts.get(anActivity, 37), aDialog.getButton(DialogInterface.BUTTON_NEGATIVE).getText().toString());
+    assertEquals(aTexts.get(anActivity, Translations.NO_THANKS), aDialog.getButton(DialogInterface.BUTTON_NEGATIVE).getText().toString());
     aDialog.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
     idle();
     assertTrue(aRater.getBoolean("dontshowagain", false));
