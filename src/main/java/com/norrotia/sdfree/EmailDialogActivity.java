@@ -205,8 +205,7 @@ public class EmailDialogActivity  extends Activity implements View.OnClickListen
 			startActivity(Intent.createChooser(i, "Send mail..."));
 		} catch (ActivityNotFoundException ex) {
 			String aMsg = Translations.getInstance().get(this, Translations.NO_EMAIL_CLIENT); 
-			// Duration 0 is Toast.LENGTH_SHORT.
-			Toast.makeText(this, aMsg, 0).show();
+			Toast.makeText(this, aMsg, Toast.LENGTH_SHORT).show();
 		}
 	}
 	

@@ -16,6 +16,7 @@ import com.norrotia.sdfree.util.MyMath;
 import com.norrotia.sdfree.util.Target;
 
 import java.lang.ref.WeakReference;
+import java.math.BigDecimal;
 import java.util.List;
 
 /**
@@ -617,11 +618,11 @@ public class MutualTarget extends View implements ChangeConfigDialogActivity.Con
                     itsTargetAreaCenter + itsMaxDistShot2.itsXPos * anExp, itsTargetAreaCenter + itsMaxDistShot2.itsYPos * anExp, paint);
 
 
-            itsXOffset = MyMath.round(itsXOffset / itsScaleFactor, 1, 4);
-            itsYOffset = MyMath.round(itsYOffset / itsScaleFactor, 1, 4);
+            itsXOffset = MyMath.round(itsXOffset / itsScaleFactor, 1, BigDecimal.ROUND_HALF_UP);
+            itsYOffset = MyMath.round(itsYOffset / itsScaleFactor, 1, BigDecimal.ROUND_HALF_UP);
 
-            itsWidthSpread = MyMath.round((itsMaxX - itsMinX) / itsScaleFactor, 1, 4);
-            itsHeightSpread = MyMath.round((itsMaxY - itsMinY) / itsScaleFactor, 1, 4);
+            itsWidthSpread = MyMath.round((itsMaxX - itsMinX) / itsScaleFactor, 1, BigDecimal.ROUND_HALF_UP);
+            itsHeightSpread = MyMath.round((itsMaxY - itsMinY) / itsScaleFactor, 1, BigDecimal.ROUND_HALF_UP);
 
         }
 

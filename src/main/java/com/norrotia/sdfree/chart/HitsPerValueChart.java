@@ -11,6 +11,7 @@ import com.norrotia.sdfree.preferences.Prefs;
 import com.norrotia.sdfree.util.IdValuePair;
 import com.norrotia.sdfree.util.MyMath;
 
+import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -141,7 +142,7 @@ public class HitsPerValueChart extends AbstractChart
      for (int i = 0; i < values.length; i++) {
     	// Share of all shots, rounded to two decimals. For example, 3 of 40 shots gives 7.5.
     	double aPercent =  ((double)values[i] / (double)itsTotalNumOfShots) * 100;
-    	double aRoundedPercent = MyMath.round(aPercent, 2, 2);
+    	double aRoundedPercent = MyMath.round(aPercent, 2, BigDecimal.ROUND_CEILING);
     	series.add(values[i]+" " +getLabel(ids[i]) + " ("+aRoundedPercent+ "%)", values[i]);
      }
      return series;

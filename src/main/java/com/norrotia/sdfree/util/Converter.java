@@ -4,6 +4,7 @@ import android.content.Context;
 
 import com.norrotia.sdfree.preferences.Prefs;
 
+import java.math.BigDecimal;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
@@ -48,9 +49,9 @@ public class Converter {
     try {
       // Any unit other than "mm" is treated as inches: 25.4 mm times INCH gives 1.0.
       if (Prefs.getLengthUnit(theContext).equals("mm")) {
-        aString = "" + MyMath.round(theLengthInmm, 1, 4);
+        aString = "" + MyMath.round(theLengthInmm, 1, BigDecimal.ROUND_HALF_UP);
       } else {
-        aString = "" + MyMath.round(theLengthInmm * INCH, 2, 4);
+        aString = "" + MyMath.round(theLengthInmm * INCH, 2, BigDecimal.ROUND_HALF_UP);
       }
     } catch (Exception e) {
       aString = theLengthInmm + "";
