@@ -68,7 +68,7 @@ public class CameraActivity extends Activity implements View.OnClickListener
 		// The adapter comes from getInstance, so it is cleared before this session's directory is
 		// loaded; otherwise photos already held by it could stay in the grid.
 		itsImageAdapter = ImageAdapter.getInstance(this);
-		itsImageAdapter.setGrigView(itsGridview);
+		itsImageAdapter.setGridView(itsGridview);
 		itsImageAdapter.clearPhotos();
 		itsGridview.setAdapter(itsImageAdapter);
 

@@ -105,13 +105,13 @@ public class TargetView extends MutualTarget {
 
 	private boolean isPrevShotsTouched = false;
 
-	private boolean isFineAdjustMiddleTouced = false;
+	private boolean isFineAdjustMiddleTouched = false;
 
 	private boolean isFineAdjustLeftTouched = false;
 
 	private boolean isFineAdjustRightTouched = false;
 
-	private boolean isFineAdjustUppTouched = false;
+	private boolean isFineAdjustUpTouched = false;
 
 	private boolean isFineAdjustDownTouched = false;
 
@@ -119,7 +119,7 @@ public class TargetView extends MutualTarget {
 
 	private boolean isFineAdjustRightLongPressTouched = false;
 
-	private boolean isFineAdjustUppLongPressTouched = false;
+	private boolean isFineAdjustUpLongPressTouched = false;
 
 	private boolean isFineAdjustDownLongPressTouched = false;
 
@@ -224,7 +224,7 @@ public class TargetView extends MutualTarget {
 				isFineAdjustRightLongPressTouched = true;
 			if(x>itsFineAdjustX1+itsFineAdjustArrowSize && x<itsFineAdjustX2-itsFineAdjustArrowSize
 					&& y>itsFineAdjustY1 && y<itsFineAdjustY1+itsFineAdjustArrowSize+itsMargin)
-				isFineAdjustUppLongPressTouched = true;
+				isFineAdjustUpLongPressTouched = true;
 			if(x>itsFineAdjustX1+itsFineAdjustArrowSize && x<itsFineAdjustX2-itsFineAdjustArrowSize
 					&& y>itsFineAdjustY2-itsFineAdjustArrowSize-itsMargin && y<itsFineAdjustY2)
 				isFineAdjustDownLongPressTouched = true;
@@ -594,12 +594,12 @@ public class TargetView extends MutualTarget {
 
 		// Remove touched icons
 		if(event.getAction() == MotionEvent.ACTION_UP) {
-			isFineAdjustMiddleTouced = false;
-			isFineAdjustUppTouched = false;
+			isFineAdjustMiddleTouched = false;
+			isFineAdjustUpTouched = false;
 			isFineAdjustDownTouched = false;
 			isFineAdjustRightTouched = false;
 			isFineAdjustLeftTouched = false;
-			isFineAdjustUppLongPressTouched = false;
+			isFineAdjustUpLongPressTouched = false;
 			isFineAdjustDownLongPressTouched = false;
 			isFineAdjustRightLongPressTouched = false;
 			isFineAdjustLeftLongPressTouched = false;
@@ -666,7 +666,7 @@ public class TargetView extends MutualTarget {
 			// A square of side twice the joystick radius around the pad centre.
 			if(itsTouchXPos>itsFineAdjustCenterX-itsJoystickRadius && itsTouchXPos < itsFineAdjustCenterX+itsJoystickRadius)
 				if(itsTouchYPos>itsFineAdjustCenterY-itsJoystickRadius && itsTouchYPos<itsFineAdjustCenterY+itsJoystickRadius)
-					isFineAdjustMiddleTouced = true;
+					isFineAdjustMiddleTouched = true;
 					
 			// Arrow zones run from the pad edge to one arrow size plus margin inward, between the
 			// other arrows' bands, so the pad corners belong to no arrow.
@@ -682,7 +682,7 @@ public class TargetView extends MutualTarget {
 					}
 			if(itsTouchXPos>itsFineAdjustX1+itsFineAdjustArrowSize && itsTouchXPos<itsFineAdjustX2-itsFineAdjustArrowSize)
 				if(itsTouchYPos>itsFineAdjustY1 && itsTouchYPos<itsFineAdjustY1+itsFineAdjustArrowSize+itsMargin) {
-						isFineAdjustUppTouched = true;
+						isFineAdjustUpTouched = true;
 						itsRoundController.moveSelectedShotUp();
 					}
 			if(itsTouchXPos>itsFineAdjustX1+itsFineAdjustArrowSize && itsTouchXPos<itsFineAdjustX2-itsFineAdjustArrowSize)
@@ -737,7 +737,7 @@ public class TargetView extends MutualTarget {
 		itsCanvas.drawRoundRect(aRect, 5.0f, 5.0f, paint);
 				
 		// Joystick
-		if(isFineAdjustMiddleTouced) {
+		if(isFineAdjustMiddleTouched) {
 			paint.setStyle(Paint.Style.FILL);
 			// Moving the shot happens while drawing, so it repeats every frame until ACTION_UP
 			// clears the flag. The step is the touch offset from the centre divided by 10: 30 px
@@ -749,7 +749,7 @@ public class TargetView extends MutualTarget {
 		itsCanvas.drawCircle(itsFineAdjustCenterX, itsFineAdjustCenterY, itsJoystickRadius, paint);
 		
 		// Arrows
-		// Uppper arrow
+		// Upper arrow
 		itsFineAdjustStartX = itsFineAdjustX1+itsFineAdjustWidth/2;
 		itsFineAdjustStartY = itsFineAdjustY1+itsMargin;
 		
@@ -757,10 +757,10 @@ public class TargetView extends MutualTarget {
 				itsFineAdjustStartX+itsFineAdjustArrowSize, 
 				itsFineAdjustStartY+itsFineAdjustArrowSize, 
 				itsFineAdjustStartX-itsFineAdjustArrowSize, 
-				itsFineAdjustStartY+itsFineAdjustArrowSize, isFineAdjustUppTouched);
+				itsFineAdjustStartY+itsFineAdjustArrowSize, isFineAdjustUpTouched);
 		// Held long-press arrows also act once per frame, so the shot keeps moving until
 		// ACTION_UP.
-		if(isFineAdjustUppLongPressTouched)
+		if(isFineAdjustUpLongPressTouched)
 			itsRoundController.moveSelectedShotUp();
 
 		// Down arrow
@@ -836,7 +836,7 @@ public class TargetView extends MutualTarget {
 			
 	}
 
-	// Draw the result list an the buttons for prev and next round
+	// Draw the result list and the buttons for prev and next round
 	private void drawScoreArea() {
         // Paint objects for this method.
         Paint paint = new Paint();
@@ -947,8 +947,8 @@ public class TargetView extends MutualTarget {
 	}
 
 	// Draw the prev/next arrows 
-	private void drawSelectors(Paint paint, Path theLeftArrow, Path theRightArrow, boolean isPrevTouced, boolean isNextTouched) {
-		if(isPrevTouced) {
+	private void drawSelectors(Paint paint, Path theLeftArrow, Path theRightArrow, boolean isPrevTouched, boolean isNextTouched) {
+		if(isPrevTouched) {
 			paint.setStyle(Paint.Style.FILL);
 		} else {
 			paint.setStyle(Paint.Style.STROKE);

@@ -826,8 +826,8 @@ public class DBHelper {
         values.put("y", theShot.itsYPos);
         values.put("score", (int)theShot.getScore(false));
         
-        int aNumOfrowsAffected = db.update("shot", values, "_id=" + theShot.itsId, null);
-        aNumOfrowsAffected += aNumOfrowsAffected;
+        int aNumOfRowsAffected = db.update("shot", values, "_id=" + theShot.itsId, null);
+        aNumOfRowsAffected += aNumOfRowsAffected;
    
     }
         

@@ -59,8 +59,8 @@ public class Converter {
     return aString;
   }
   
-  public static float getLength(Context theContext, float theEnteredLenghth) {
-    float aValue = theEnteredLenghth;
+  public static float getLength(Context theContext, float theEnteredLength) {
+    float aValue = theEnteredLength;
     try {
       if (Prefs.getLengthUnit(theContext).equals("mm")) {
         // All good
@@ -74,17 +74,17 @@ public class Converter {
     return aValue;
   }
   
-  public static float getLength(Context theContext, String theEnteredLenghth) {
+  public static float getLength(Context theContext, String theEnteredLength) {
     float aValue = 0f;
     try {
       if (Prefs.getLengthUnit(theContext).equals("mm")) {
-        aValue = getFloat(theEnteredLenghth);
+        aValue = getFloat(theEnteredLength);
       } else {
-        aValue = getFloat(theEnteredLenghth) / INCH;
+        aValue = getFloat(theEnteredLength) / INCH;
       }
     } catch (Exception e) {
       // If the unit cannot be read, the input is taken as mm.
-      aValue = getFloat(theEnteredLenghth);
+      aValue = getFloat(theEnteredLength);
     }
     return aValue;
   }

@@ -49,7 +49,7 @@ public class ImageAdapter extends BaseAdapter {
     if (aPhotoList != null) {
       for (File aPhoto: aPhotoList) {
         try {
-          // addPhoto calls invalidateViews on the grid, so setGrigView must run first. If that
+          // addPhoto calls invalidateViews on the grid, so setGridView must run first. If that
           // call fails, the path stays in the list anyway.
           addPhoto(aPhoto.getPath());
         } catch (Exception e) {
@@ -122,7 +122,7 @@ public class ImageAdapter extends BaseAdapter {
     itsPhotos.clear();
   }
 
-  public void setGrigView(GridView theGridview) {
+  public void setGridView(GridView theGridview) {
     itsGridview = theGridview;
   }
 
