@@ -79,7 +79,7 @@ public class AnalysisActivity extends Activity implements View.OnClickListener {
 	 * Holds -1 until onCreate reads the id from the launching intent.
 	 */
 	private int itsUserId = -1;
-	public Calendar itsStartdate;
+	public Calendar itsStartDate;
 	public Calendar itsEndDate;
 
 	@Override
@@ -225,54 +225,54 @@ public class AnalysisActivity extends Activity implements View.OnClickListener {
 				startActivity(itsCharts[0].execute(this));
 				break;
 			case 1:
-				Intent ai = new Intent(getApplicationContext(), NewScoreSessionChart.class);
+				Intent aSessionChartIntent = new Intent(getApplicationContext(), NewScoreSessionChart.class);
 				// Key names must match what the receiving activity reads; "series_type" carries
 				// the round-type filter.
-				ai.putExtra("starttime", itsSession.itsStartTime.getTimeInMillis());
-				ai.putExtra("endtime", itsSession.itsEndTime.getTimeInMillis());
-				ai.putExtra("type", itsSession.itsType);
-				ai.putExtra("weapon", itsSession.itsWeapon);
-				ai.putExtra("caliber", itsSession.itsCaliber);
-				ai.putExtra("ammunition", itsSession.itsAmmunition);
-				ai.putExtra("target", itsSession.itsTarget);
-				ai.putExtra("discipline", itsSession.itsDiscipline);
-				ai.putExtra("position", itsSession.itsPosition);
-				ai.putExtra("series_type", itsSession.itsRoundType);
-				ai.putExtra("userId", itsUserId);
-				startActivity(ai);
+				aSessionChartIntent.putExtra("starttime", itsSession.itsStartTime.getTimeInMillis());
+				aSessionChartIntent.putExtra("endtime", itsSession.itsEndTime.getTimeInMillis());
+				aSessionChartIntent.putExtra("type", itsSession.itsType);
+				aSessionChartIntent.putExtra("weapon", itsSession.itsWeapon);
+				aSessionChartIntent.putExtra("caliber", itsSession.itsCaliber);
+				aSessionChartIntent.putExtra("ammunition", itsSession.itsAmmunition);
+				aSessionChartIntent.putExtra("target", itsSession.itsTarget);
+				aSessionChartIntent.putExtra("discipline", itsSession.itsDiscipline);
+				aSessionChartIntent.putExtra("position", itsSession.itsPosition);
+				aSessionChartIntent.putExtra("series_type", itsSession.itsRoundType);
+				aSessionChartIntent.putExtra("userId", itsUserId);
+				startActivity(aSessionChartIntent);
 				break;
 			case 2:
-				Intent asi = new Intent(getApplicationContext(), NewScoreSeriesChart.class);
-				asi.putExtra("starttime", itsSession.itsStartTime.getTimeInMillis());
-				asi.putExtra("endtime", itsSession.itsEndTime.getTimeInMillis());
-				asi.putExtra("type", itsSession.itsType);
-				asi.putExtra("weapon", itsSession.itsWeapon);
-				asi.putExtra("caliber", itsSession.itsCaliber);
-				asi.putExtra("ammunition", itsSession.itsAmmunition);
-				asi.putExtra("target", itsSession.itsTarget);
-				asi.putExtra("discipline", itsSession.itsDiscipline);
-				asi.putExtra("position", itsSession.itsPosition);
-				asi.putExtra("series_type", itsSession.itsRoundType);
-				asi.putExtra("userId", itsUserId);
-				startActivity(asi);
+				Intent aSeriesChartIntent = new Intent(getApplicationContext(), NewScoreSeriesChart.class);
+				aSeriesChartIntent.putExtra("starttime", itsSession.itsStartTime.getTimeInMillis());
+				aSeriesChartIntent.putExtra("endtime", itsSession.itsEndTime.getTimeInMillis());
+				aSeriesChartIntent.putExtra("type", itsSession.itsType);
+				aSeriesChartIntent.putExtra("weapon", itsSession.itsWeapon);
+				aSeriesChartIntent.putExtra("caliber", itsSession.itsCaliber);
+				aSeriesChartIntent.putExtra("ammunition", itsSession.itsAmmunition);
+				aSeriesChartIntent.putExtra("target", itsSession.itsTarget);
+				aSeriesChartIntent.putExtra("discipline", itsSession.itsDiscipline);
+				aSeriesChartIntent.putExtra("position", itsSession.itsPosition);
+				aSeriesChartIntent.putExtra("series_type", itsSession.itsRoundType);
+				aSeriesChartIntent.putExtra("userId", itsUserId);
+				startActivity(aSeriesChartIntent);
 				break;
 			case 3:
 				// The spread view needs one specific caliber and one specific target. With either
 				// left at "all" (-1), only the message dialog is shown.
 				if (itsSession.itsCaliber != -1 && itsSession.itsTarget != -1) {
-					Intent sai = new Intent(getApplicationContext(), SpreadDialogActivity.class);
-					sai.putExtra("starttime", itsSession.itsStartTime.getTimeInMillis());
-					sai.putExtra("endtime", itsSession.itsEndTime.getTimeInMillis());
-					sai.putExtra("type", itsSession.itsType);
-					sai.putExtra("weapon", itsSession.itsWeapon);
-					sai.putExtra("caliber", itsSession.itsCaliber);
-					sai.putExtra("ammunition", itsSession.itsAmmunition);
-					sai.putExtra("target", itsSession.itsTarget);
-					sai.putExtra("discipline", itsSession.itsDiscipline);
-					sai.putExtra("position", itsSession.itsPosition);
-					sai.putExtra("series_type", itsSession.itsRoundType);
-					sai.putExtra("userId", itsUserId);
-					startActivity(sai);
+					Intent aSpreadIntent = new Intent(getApplicationContext(), SpreadDialogActivity.class);
+					aSpreadIntent.putExtra("starttime", itsSession.itsStartTime.getTimeInMillis());
+					aSpreadIntent.putExtra("endtime", itsSession.itsEndTime.getTimeInMillis());
+					aSpreadIntent.putExtra("type", itsSession.itsType);
+					aSpreadIntent.putExtra("weapon", itsSession.itsWeapon);
+					aSpreadIntent.putExtra("caliber", itsSession.itsCaliber);
+					aSpreadIntent.putExtra("ammunition", itsSession.itsAmmunition);
+					aSpreadIntent.putExtra("target", itsSession.itsTarget);
+					aSpreadIntent.putExtra("discipline", itsSession.itsDiscipline);
+					aSpreadIntent.putExtra("position", itsSession.itsPosition);
+					aSpreadIntent.putExtra("series_type", itsSession.itsRoundType);
+					aSpreadIntent.putExtra("userId", itsUserId);
+					startActivity(aSpreadIntent);
 				} else {
 					showSpreadDialog();
 				}
@@ -283,21 +283,21 @@ public class AnalysisActivity extends Activity implements View.OnClickListener {
 				startActivity(itsCharts[3].execute(this));
 				break;
 			case 6:
-				Intent ha = new Intent(getApplicationContext(), ListAnalysisActivity.class);
-				ha.putExtra("starttime", itsSession.itsStartTime.getTimeInMillis());
-				ha.putExtra("endtime", itsSession.itsEndTime.getTimeInMillis());
-				ha.putExtra("type", itsSession.itsType);
-				ha.putExtra("weapon", itsSession.itsWeapon);
-				ha.putExtra("caliber", itsSession.itsCaliber);
-				ha.putExtra("ammunition", itsSession.itsAmmunition);
-				ha.putExtra("target", itsSession.itsTarget);
-				ha.putExtra("discipline", itsSession.itsDiscipline);
-				ha.putExtra("userId", itsUserId);
-				startActivity(ha);
+				Intent aListIntent = new Intent(getApplicationContext(), ListAnalysisActivity.class);
+				aListIntent.putExtra("starttime", itsSession.itsStartTime.getTimeInMillis());
+				aListIntent.putExtra("endtime", itsSession.itsEndTime.getTimeInMillis());
+				aListIntent.putExtra("type", itsSession.itsType);
+				aListIntent.putExtra("weapon", itsSession.itsWeapon);
+				aListIntent.putExtra("caliber", itsSession.itsCaliber);
+				aListIntent.putExtra("ammunition", itsSession.itsAmmunition);
+				aListIntent.putExtra("target", itsSession.itsTarget);
+				aListIntent.putExtra("discipline", itsSession.itsDiscipline);
+				aListIntent.putExtra("userId", itsUserId);
+				startActivity(aListIntent);
 				break;
 			case 7:
-				Intent tzi = new Intent(getApplicationContext(), TouchZoomExampleActivity.class);
-				startActivity(tzi);
+				Intent aTouchZoomIntent = new Intent(getApplicationContext(), TouchZoomExampleActivity.class);
+				startActivity(aTouchZoomIntent);
 				break;
 			}
 			break;
@@ -310,16 +310,16 @@ public class AnalysisActivity extends Activity implements View.OnClickListener {
 	public void showSpreadDialog() {
 		String aOKButtonText = "OK";
 		String aMessage = Translations.getInstance().get(this, Translations.MUST_CHOOSE_CALIBER);
-		AlertDialog.Builder invalid_input_dialog = new AlertDialog.Builder(this);
+		AlertDialog.Builder aBuilder = new AlertDialog.Builder(this);
 		// Cancelable, with a no-op OK button; closing the message is the only action.
-		invalid_input_dialog.setMessage(aMessage).setCancelable(true).setPositiveButton(aOKButtonText, new DialogInterface.OnClickListener() {
+		aBuilder.setMessage(aMessage).setCancelable(true).setPositiveButton(aOKButtonText, new DialogInterface.OnClickListener() {
 			public void onClick(DialogInterface dialog, int which) {
 			}
 		}).show();
 	}
 
 	private void initStartDatePicker() {
-		itsStartdate = DBHelper.getFirstDate();
+		itsStartDate = DBHelper.getFirstDate();
 		itsStartDateTextView = (TextView) findViewById(R.id.analysisStartDate);
 		itsStartDateTextView.setOnTouchListener(new View.OnTouchListener() {
 			public boolean onTouch(View v, MotionEvent event) {
@@ -328,11 +328,11 @@ public class AnalysisActivity extends Activity implements View.OnClickListener {
 				return true;
 			}
 		});
-		updateDate(itsStartDateTextView, itsStartdate);
+		updateDate(itsStartDateTextView, itsStartDate);
 		// The session keeps a reference to this same Calendar, so the set() call in the start-date
-		// listener also changes the session's filter. Assigning a new Calendar to itsStartdate
+		// listener also changes the session's filter. Assigning a new Calendar to itsStartDate
 		// later would leave the session holding the old date.
-		itsSession.itsStartTime = itsStartdate;
+		itsSession.itsStartTime = itsStartDate;
 	}
 
 	private void initEndDatePicker() {
@@ -533,8 +533,8 @@ public class AnalysisActivity extends Activity implements View.OnClickListener {
 		public void onDateSet(DatePicker view, int year, int monthOfYear, int dayOfMonth) {
 			// DatePicker months are zero-based like Calendar.MONTH, so they pass through unchanged
 			// (March arrives as 2). set() leaves the hour, minute and second as they were.
-			itsStartdate.set(year, monthOfYear, dayOfMonth);
-			updateDate(itsStartDateTextView, itsStartdate);
+			itsStartDate.set(year, monthOfYear, dayOfMonth);
+			updateDate(itsStartDateTextView, itsStartDate);
 		}
 	};
 
@@ -555,7 +555,7 @@ public class AnalysisActivity extends Activity implements View.OnClickListener {
 		Dialog aDialog;
 		switch (id) {
 		case START_DATE_DIALOG_ID:
-			aDialog = new DatePickerDialog(this, mStartDateSetListener, itsStartdate.get(Calendar.YEAR), itsStartdate.get(Calendar.MONTH), itsStartdate.get(Calendar.DAY_OF_MONTH));
+			aDialog = new DatePickerDialog(this, mStartDateSetListener, itsStartDate.get(Calendar.YEAR), itsStartDate.get(Calendar.MONTH), itsStartDate.get(Calendar.DAY_OF_MONTH));
 			break;
 		case END_DATE_DIALOG_ID:
 			aDialog = new DatePickerDialog(this, mEndDateSetListener, itsEndDate.get(Calendar.YEAR), itsEndDate.get(Calendar.MONTH), itsEndDate.get(Calendar.DAY_OF_MONTH));

@@ -213,8 +213,8 @@ public class CameraActivity extends Activity implements View.OnClickListener
 	 */
 	private void deletePhotos() 
 	{
-		File itsImagesDir = new File(itsMediaStorageDir.getPath());
-        File aPhotoList[] = itsImagesDir.listFiles();
+		File anImagesDir = new File(itsMediaStorageDir.getPath());
+        File aPhotoList[] = anImagesDir.listFiles();
         if (aPhotoList != null)
         {
         	itsImageAdapter.clearPhotos();

@@ -357,8 +357,8 @@ public class ConfigActivity extends TabGroupActivity implements View.OnClickList
             public void onNothingSelected(AdapterView<?> parentView) {
             }
         });
-        int aWP = getWeaponPosition(itsSession.itsWeapon);
-        aSpinner.setSelection(aWP, true);
+        int aWeaponPosition = getWeaponPosition(itsSession.itsWeapon);
+        aSpinner.setSelection(aWeaponPosition, true);
     }
 
     private int getWeaponPosition(int theWeaponId) {
@@ -386,8 +386,8 @@ public class ConfigActivity extends TabGroupActivity implements View.OnClickList
             public void onNothingSelected(AdapterView<?> parentView) {
             }
         });
-        int aAP = getAmmunitionPosition(itsSession.itsAmmunition);
-        aSpinner.setSelection(aAP, true);
+        int anAmmunitionPosition = getAmmunitionPosition(itsSession.itsAmmunition);
+        aSpinner.setSelection(anAmmunitionPosition, true);
     }
 
     private int getAmmunitionPosition(int theAmmunitionId) {

@@ -47,18 +47,18 @@ public class ConfirmDialogActivity extends Activity implements View.OnClickListe
     	lp.width = WindowManager.LayoutParams.FILL_PARENT; 
     	this.getWindow().setAttributes(lp);
 
-    	View openButton = findViewById( R.id.ok_to_remove_session_button );
-       	openButton.setOnClickListener( this );
+    	View anOkButton = findViewById( R.id.ok_to_remove_session_button );
+       	anOkButton.setOnClickListener( this );
        	
-    	View removeButton = findViewById( R.id.cancel_remove_session_button );
-       	removeButton.setOnClickListener( this );
+    	View aCancelButton = findViewById( R.id.cancel_remove_session_button );
+       	aCancelButton.setOnClickListener( this );
 
        	Bundle aExtras = getIntent().getExtras();
        	itsId = aExtras.getLong("objectId");
        	// A missing "type" extra makes the equals calls below throw.
        	itsType = aExtras.getString("type");
        	
-    	TextView aCreateHeadline = (TextView)findViewById(R.id.confirm_delete_textView);
+    	TextView aHeadlineView = (TextView)findViewById(R.id.confirm_delete_textView);
 
     	// An unrecognised type leaves the headline empty, and OK then just closes.
     	String aHeadline = "";
@@ -82,7 +82,7 @@ public class ConfirmDialogActivity extends Activity implements View.OnClickListe
     	{
            	aHeadline = this.getResources().getString(R.string.remove_target);
     	}
-       	aCreateHeadline.setText(aHeadline);
+       	aHeadlineView.setText(aHeadline);
      }
     
 	@Override

@@ -79,26 +79,26 @@ public class CreateListActivity extends ListActivity implements View.OnClickList
 		switch (v.getId()) {
 		
 		case (R.id.create_target_button):
-			Intent cti = new Intent(getApplicationContext(), CustomTargetFragmentActivity.class);
+			Intent aTargetIntent = new Intent(getApplicationContext(), CustomTargetFragmentActivity.class);
 			// A negative id is what CustomFragmentPagerAdapter treats as a request to insert a new
 			// custom target.
-			cti.putExtra("targetId", -1L);
-			startActivity(cti);
+			aTargetIntent.putExtra("targetId", -1L);
+			startActivity(aTargetIntent);
 			break;
 			
 		case (R.id.create_button):
 			// Ammunition has its own create dialog; weapons and users share the generic one.
 			if(itsType.equals("ammunition")) {
-				Intent ai = new Intent(getApplicationContext(), CreateAmmunitionDialogActivity.class);
-				ai.putExtra("type", itsType);
-				ai.putExtra("objectId", 0);
-				startActivity(ai);
+				Intent aCreateIntent = new Intent(getApplicationContext(), CreateAmmunitionDialogActivity.class);
+				aCreateIntent.putExtra("type", itsType);
+				aCreateIntent.putExtra("objectId", 0);
+				startActivity(aCreateIntent);
 			}
 			else {
-				Intent ai = new Intent(getApplicationContext(), CreateDialogActivity.class);
-				ai.putExtra("type", itsType);
-				ai.putExtra("objectId", 0);
-				startActivity(ai);
+				Intent aCreateIntent = new Intent(getApplicationContext(), CreateDialogActivity.class);
+				aCreateIntent.putExtra("type", itsType);
+				aCreateIntent.putExtra("objectId", 0);
+				startActivity(aCreateIntent);
 			}
 			break;
 			
@@ -143,8 +143,7 @@ public class CreateListActivity extends ListActivity implements View.OnClickList
 		}
 		
 		if(aDataList != null) {	        
-			MySimpleArrayAdapter<SpinnerData> adapter = new MySimpleArrayAdapter<>(
-				this, aDataList);
+			MySimpleArrayAdapter adapter = new MySimpleArrayAdapter(this, aDataList);
 			setListAdapter(adapter);
 		}
 		
@@ -162,10 +161,10 @@ public class CreateListActivity extends ListActivity implements View.OnClickList
 		
 		if(itsType.equals("weapon") || itsType.equals("ammunition") ||
 					itsType.equals("user") || itsType.equals("target")) {
-			Intent ai = new Intent(getApplicationContext(), EditDeleteDialogActivity.class);
-			ai.putExtra("type", itsType);
-			ai.putExtra("objectId", aSpinnerData.getId());
-			startActivity(ai);
+			Intent anEditIntent = new Intent(getApplicationContext(), EditDeleteDialogActivity.class);
+			anEditIntent.putExtra("type", itsType);
+			anEditIntent.putExtra("objectId", aSpinnerData.getId());
+			startActivity(anEditIntent);
 		}
 
 	}
@@ -233,13 +232,11 @@ public class CreateListActivity extends ListActivity implements View.OnClickList
 	 * Each call inflates a new row without reusing convertView. Target rows use the sortable
 	 * layout, and all other kinds use the plain item layout.
 	 */
-	class MySimpleArrayAdapter<SpinnerData>
-		extends ArrayAdapter<com.norrotia.sdfree.db.dbobjects.SpinnerData> {
+	class MySimpleArrayAdapter extends ArrayAdapter<SpinnerData> {
 	  private final Context context;
-	  private final List<com.norrotia.sdfree.db.dbobjects.SpinnerData> values;
+	  private final List<SpinnerData> values;
 	
-	  public MySimpleArrayAdapter(Context context,
-			  List<com.norrotia.sdfree.db.dbobjects.SpinnerData> values) {
+	  public MySimpleArrayAdapter(Context context, List<SpinnerData> values) {
 	    super(context, R.layout.item_sortable, values);
 	    this.context = context;
 	    this.values = values;
@@ -260,7 +257,7 @@ public class CreateListActivity extends ListActivity implements View.OnClickList
 		    rowView = inflater.inflate(R.layout.item, parent, false);
 	    }	    
 	    TextView textView = (TextView) rowView.findViewById(R.id.time);  
-	    com.norrotia.sdfree.db.dbobjects.SpinnerData aSpinnerData = values.get(position);	    
+	    SpinnerData aSpinnerData = values.get(position);	    
 	    String aText = aSpinnerData.toString();	    
 	    textView.setText(aText);
 	    

@@ -39,11 +39,11 @@ public class CustomFragmentPagerAdapter extends FragmentPagerAdapter {
 	
 
 	@Override
-	public Fragment getItem(int arg0) {
+	public Fragment getItem(int position) {
 		CustomTargetFragment myFragment = new CustomTargetFragment();
 		Bundle data = new Bundle();
 		data.putLong("target_id", itsTargetId);
-		data.putInt("page", arg0);
+		data.putInt("page", position);
 		myFragment.setArguments(data);
 		return myFragment;
 	}

@@ -32,7 +32,7 @@ public class CustomTargetFragment extends Fragment implements View.OnClickListen
 	 * Colour picker currently open from this fragment. Each picker click replaces it with a new
 	 * instance.
 	 */
-	ColourPickerDialogFragment itsColourPickerDialogActivity;
+	ColourPickerDialogFragment itsColourPickerDialog;
 	
 	DBCustomTarget itsDBCustomTarget;
 	
@@ -101,8 +101,8 @@ public class CustomTargetFragment extends Fragment implements View.OnClickListen
 			aCustomTargetData = inflater.inflate(R.layout.custom_target, container, false);
 			itsNameEditText = (EditText) aCustomTargetData.findViewById(R.id.customTargetName);
 
-			TextView itsWidthHeightEditTextView = (TextView) aCustomTargetData.findViewById(R.id.customWidthHeightText);
-			itsWidthHeightEditTextView.setText(itsWidthHeightEditTextView.getText() + " (" + Converter.getLengthUnit(getActivity()) + ")");
+			TextView aWidthHeightTextView = (TextView) aCustomTargetData.findViewById(R.id.customWidthHeightText);
+			aWidthHeightTextView.setText(aWidthHeightTextView.getText() + " (" + Converter.getLengthUnit(getActivity()) + ")");
 			TextView aRadiusUnitTextView = (TextView) aCustomTargetData.findViewById(R.id.radius_unit);
 			aRadiusUnitTextView.setText(aRadiusUnitTextView.getText() + " (" + Converter.getLengthUnit(getActivity()) + ")");
 
@@ -124,17 +124,17 @@ public class CustomTargetFragment extends Fragment implements View.OnClickListen
 				Toast.makeText(getActivity(), "Target saved!", Toast.LENGTH_LONG).show();	
 				break;
 			case R.id.backgroundColorButton:
-				itsColourPickerDialogActivity = new ColourPickerDialogFragment();
+				itsColourPickerDialog = new ColourPickerDialogFragment();
 				Bundle aBundle = new Bundle();
 				// Picker type codes, also read by setColor: 0 number, 1 line, 2 ring, 3
 				// background. "button" is the ring index 0..10 and is ignored for the background.
 				aBundle.putInt("type", 3);
 				aBundle.putInt("button", 0);
-				itsColourPickerDialogActivity.setArguments(aBundle);
+				itsColourPickerDialog.setArguments(aBundle);
 				// Registers this fragment as the picker's target so a chosen colour can be passed
 				// back.
-				itsColourPickerDialogActivity.setTargetFragment(this, 0);
-				itsColourPickerDialogActivity.show(getActivity().getSupportFragmentManager(), "colour_picker_dialog");
+				itsColourPickerDialog.setTargetFragment(this, 0);
+				itsColourPickerDialog.show(getActivity().getSupportFragmentManager(), "colour_picker_dialog");
 				break;
 		}
 		/* Check for number, line and ring color buttons */
@@ -142,31 +142,31 @@ public class CustomTargetFragment extends Fragment implements View.OnClickListen
 			// The first match in any of the three arrays opens one picker and ends the loop. The
 			// save and background ids match none of them.
 			if (v.getId() == itsNumberColorButtonIds[i]) {
-				itsColourPickerDialogActivity = new ColourPickerDialogFragment();
+				itsColourPickerDialog = new ColourPickerDialogFragment();
 				Bundle aBundle = new Bundle();
 				aBundle.putInt("type", 0);
 				aBundle.putInt("button", i);
-				itsColourPickerDialogActivity.setArguments(aBundle);
-				itsColourPickerDialogActivity.setTargetFragment(this, 0);
-				itsColourPickerDialogActivity.show(getActivity().getSupportFragmentManager(), "colour_picker_dialog");
+				itsColourPickerDialog.setArguments(aBundle);
+				itsColourPickerDialog.setTargetFragment(this, 0);
+				itsColourPickerDialog.show(getActivity().getSupportFragmentManager(), "colour_picker_dialog");
 				break;
 			} else if (v.getId() == itsLineColorButtonIds[i]) {
-				itsColourPickerDialogActivity = new ColourPickerDialogFragment();
+				itsColourPickerDialog = new ColourPickerDialogFragment();
 				Bundle aBundle = new Bundle();
 				aBundle.putInt("type", 1);
 				aBundle.putInt("button", i);
-				itsColourPickerDialogActivity.setArguments(aBundle);
-				itsColourPickerDialogActivity.setTargetFragment(this, 0);
-				itsColourPickerDialogActivity.show(getActivity().getSupportFragmentManager(), "colour_picker_dialog");
+				itsColourPickerDialog.setArguments(aBundle);
+				itsColourPickerDialog.setTargetFragment(this, 0);
+				itsColourPickerDialog.show(getActivity().getSupportFragmentManager(), "colour_picker_dialog");
 				break;
 			} else if (v.getId() == itsRingColorButtonIds[i]) {
-				itsColourPickerDialogActivity = new ColourPickerDialogFragment();
+				itsColourPickerDialog = new ColourPickerDialogFragment();
 				Bundle aBundle = new Bundle();
 				aBundle.putInt("type", 2);
 				aBundle.putInt("button", i);
-				itsColourPickerDialogActivity.setArguments(aBundle);
-				itsColourPickerDialogActivity.setTargetFragment(this, 0);
-				itsColourPickerDialogActivity.show(getActivity().getSupportFragmentManager(), "colour_picker_dialog");
+				itsColourPickerDialog.setArguments(aBundle);
+				itsColourPickerDialog.setTargetFragment(this, 0);
+				itsColourPickerDialog.show(getActivity().getSupportFragmentManager(), "colour_picker_dialog");
 				break;
 			}
 		}			

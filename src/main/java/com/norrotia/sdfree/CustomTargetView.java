@@ -64,7 +64,7 @@ public class CustomTargetView extends MutualTarget {
         paint.setColor(getResources().getColor(R.color.normal));
         paint.setTextSize(itsTextSize);
 		// The two warning lines sit below the target area, one and two zoom widths down. With
-		// itsTargetZoomWidth 40, that is Y2+40 and Y2+80.
+		// itsTargetZoomWidth 74, that is Y2+74 and Y2+148.
 		drawText(itsContext.getString(R.string.custom_target_warning_1), itsTargetAreaX1, itsTargetAreaY2 + itsTargetZoomWidth, itsMediumTextSize, getResources().getColor(R.color.normal), Paint.Align.LEFT, true);
 		drawText(itsContext.getString(R.string.custom_target_warning_2), itsTargetAreaX1, itsTargetAreaY2 + itsTargetZoomWidth*2, itsMediumTextSize, getResources().getColor(R.color.normal), Paint.Align.LEFT, true);
 		// Canvas.restore pops the most recent save on itsCanvas, so it needs a matching earlier

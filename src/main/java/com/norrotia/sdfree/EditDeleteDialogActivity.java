@@ -86,20 +86,20 @@ public class EditDeleteDialogActivity  extends Activity implements View.OnClickL
 				// needs "type", ammunition gets only the id, and target uses the key "targetId".
 				// An unrecognized type opens nothing but still closes the dialog.
 				if (itsType.equals("weapon") || itsType.equals("user")) {
-					Intent dti = new Intent(getApplicationContext(), CreateDialogActivity.class);
-					dti.putExtra("objectId", (long)itsObjectId);
-					dti.putExtra("type", itsType);
-					startActivity(dti);					
+					Intent anEditIntent = new Intent(getApplicationContext(), CreateDialogActivity.class);
+					anEditIntent.putExtra("objectId", (long)itsObjectId);
+					anEditIntent.putExtra("type", itsType);
+					startActivity(anEditIntent);					
 				}
 				else if (itsType.equals("ammunition")) {
-					Intent dti = new Intent(getApplicationContext(), CreateAmmunitionDialogActivity.class);
-					dti.putExtra("objectId", (long)itsObjectId);
-					startActivity(dti);					
+					Intent anEditIntent = new Intent(getApplicationContext(), CreateAmmunitionDialogActivity.class);
+					anEditIntent.putExtra("objectId", (long)itsObjectId);
+					startActivity(anEditIntent);					
 				}
 				else if (itsType.equals("target")) {
-					Intent cti = new Intent(getApplicationContext(), CustomTargetFragmentActivity.class);
-					cti.putExtra("targetId", (long)itsObjectId);
-					startActivity(cti);					
+					Intent anEditIntent = new Intent(getApplicationContext(), CustomTargetFragmentActivity.class);
+					anEditIntent.putExtra("targetId", (long)itsObjectId);
+					startActivity(anEditIntent);					
 				}
 				
 				finish();
@@ -107,10 +107,10 @@ public class EditDeleteDialogActivity  extends Activity implements View.OnClickL
 			case R.id.remove_object_button:
 				// Removal is not done here. The confirm activity gets the same type and id and
 				// decides, while this dialog closes at once.
-				Intent cdi = new Intent(getApplicationContext(), ConfirmDialogActivity.class);
-				cdi.putExtra("objectId", itsObjectId);
-				cdi.putExtra("type", itsType);
-				startActivity(cdi);					
+				Intent aConfirmIntent = new Intent(getApplicationContext(), ConfirmDialogActivity.class);
+				aConfirmIntent.putExtra("objectId", itsObjectId);
+				aConfirmIntent.putExtra("type", itsType);
+				startActivity(aConfirmIntent);					
 				
 				finish();
 		    	break;

@@ -67,8 +67,8 @@ public class EmailDialogActivity  extends Activity implements View.OnClickListen
 		lp.width = WindowManager.LayoutParams.FILL_PARENT;
 		this.getWindow().setAttributes(lp);
 
-		final View openButton = (View) findViewById(R.id.email_button);
-		openButton.setOnClickListener(this);
+		final View anEmailButton = (View) findViewById(R.id.email_button);
+		anEmailButton.setOnClickListener(this);
 		
 		final View cancelButton = (View) findViewById(R.id.cancel_button);
 		cancelButton.setOnClickListener(this);
@@ -82,9 +82,9 @@ public class EmailDialogActivity  extends Activity implements View.OnClickListen
 		// the same sessionId as soon as this dialog opens, not when email is pressed.
 		anEmailActivity = new EmailActivity();
 
-		Intent dti = new Intent(getApplicationContext(), anEmailActivity.getClass());
-		dti.putExtra("sessionId", itsSessionId);
-		startActivity(dti);					
+		Intent anEmailIntent = new Intent(getApplicationContext(), anEmailActivity.getClass());
+		anEmailIntent.putExtra("sessionId", itsSessionId);
+		startActivity(anEmailIntent);					
 	}
 
   	@Override

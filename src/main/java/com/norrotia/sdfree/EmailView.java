@@ -405,16 +405,14 @@ public class EmailView extends MutualTarget {
 				
 					float aMiddleBetweenRings = (getCurrentTarget().itsRingRadius[i - 1] - getCurrentTarget().itsRingRadius[i])/2;
 				
-					float aXPos = itsTargetAreaCenterX - (getCurrentTarget().itsRingRadius[i] + aMiddleBetweenRings) * anExp * itsScaleFactor;
-					drawText("" + i, aXPos, itsTargetAreaCenterY, aNumSize, itsBullseyeColor, Align.CENTER, true);
+					float aPos = itsTargetAreaCenterX - (getCurrentTarget().itsRingRadius[i] + aMiddleBetweenRings) * anExp * itsScaleFactor;
+					drawText("" + i, aPos, itsTargetAreaCenterY, aNumSize, itsBullseyeColor, Align.CENTER, true);
 				
-					aXPos = itsTargetAreaCenterX + (getCurrentTarget().itsRingRadius[i] + aMiddleBetweenRings) * anExp * itsScaleFactor;
-					drawText("" + i, aXPos, itsTargetAreaCenterY, aNumSize, itsBullseyeColor, Align.CENTER, true);
+					aPos = itsTargetAreaCenterX + (getCurrentTarget().itsRingRadius[i] + aMiddleBetweenRings) * anExp * itsScaleFactor;
+					drawText("" + i, aPos, itsTargetAreaCenterY, aNumSize, itsBullseyeColor, Align.CENTER, true);
 
-					// Despite its name, aXPos holds a Y coordinate here, for the label below the
-					// center.
-					aXPos = itsTargetAreaCenterY + (getCurrentTarget().itsRingRadius[i] + aMiddleBetweenRings) * anExp * itsScaleFactor;			
-					drawText("" + i, itsTargetAreaCenterX, aXPos, aNumSize, itsBullseyeColor, Align.CENTER, true);
+					aPos = itsTargetAreaCenterY + (getCurrentTarget().itsRingRadius[i] + aMiddleBetweenRings) * anExp * itsScaleFactor;			
+					drawText("" + i, itsTargetAreaCenterX, aPos, aNumSize, itsBullseyeColor, Align.CENTER, true);
 				}
 			
 				drawText("10", itsTargetAreaCenterX, itsTargetAreaCenterY, aNumSize, itsBullseyeColor, Align.CENTER, true);

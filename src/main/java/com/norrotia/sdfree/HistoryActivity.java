@@ -45,16 +45,16 @@ public class HistoryActivity extends ListActivity implements View.OnClickListene
 		getBaseContext().getResources().updateConfiguration(config, getBaseContext().getResources().getDisplayMetrics());
 		setContentView(R.layout.history);
 		
-        Button aCreateButton = (Button) findViewById(R.id.customize_list_button);
-        aCreateButton.setOnClickListener(this);
+        Button aCustomizeButton = (Button) findViewById(R.id.customize_list_button);
+        aCustomizeButton.setOnClickListener(this);
 	}
 	
 	@Override
 	public void onClick(View v) {
 	    switch(v.getId()) {
 			case R.id.customize_list_button: {
-                Intent ai = new Intent(getApplicationContext(), CustomizeDialogActivity.class);
-                startActivity(ai);
+                Intent aCustomizeIntent = new Intent(getApplicationContext(), CustomizeDialogActivity.class);
+                startActivity(aCustomizeIntent);
 			    break;
 			}
 	    }
@@ -69,19 +69,19 @@ public class HistoryActivity extends ListActivity implements View.OnClickListene
 		ListView listView = (ListView)parentRow.getParent();
 		int position = listView.getPositionForView(parentRow);
 		DBSession aSession = (DBSession)getListView().getItemAtPosition(position);
-		Intent ai;
+		Intent aDialogIntent;
 		// Both paths store the chosen session, which EmailView draws through MutualTarget.init.
 		Prefs.setSessionId(this, aSession.itsId);
 		if (isEMail) {
-			ai = new Intent(getApplicationContext(), EmailDialogActivity.class);
-			ai.putExtra("session",aSession.toString());
-			ai.putExtra("sessionId",aSession.itsId);
-			startActivity(ai);
+			aDialogIntent = new Intent(getApplicationContext(), EmailDialogActivity.class);
+			aDialogIntent.putExtra("session",aSession.toString());
+			aDialogIntent.putExtra("sessionId",aSession.itsId);
+			startActivity(aDialogIntent);
 		} else {
-			ai = new Intent(getApplicationContext(), SessionDialogActivity.class);
-			ai.putExtra("session",aSession.toString());
-			ai.putExtra("sessionId",aSession.itsId);
-			startActivity(ai);
+			aDialogIntent = new Intent(getApplicationContext(), SessionDialogActivity.class);
+			aDialogIntent.putExtra("session",aSession.toString());
+			aDialogIntent.putExtra("sessionId",aSession.itsId);
+			startActivity(aDialogIntent);
 		}
 	}
 
@@ -121,14 +121,11 @@ public class HistoryActivity extends ListActivity implements View.OnClickListene
 	  private void showSession() {
 		  itsSessionScores = DBHelper.getSessionScores();
 	    List<DBSession> aSessions = DBHelper.getSessions(itsUserId);
-	    MySimpleArrayAdapter<DBSession> adapter = new MySimpleArrayAdapter<DBSession>(this, aSessions);
+	    MySimpleArrayAdapter adapter = new MySimpleArrayAdapter(this, aSessions);
 	    setListAdapter(adapter);
 	  }
 
-	  /**
-	   * DBSession here is the type parameter, not the imported class.
-	   */
-	  class MySimpleArrayAdapter<DBSession> extends ArrayAdapter<DBSession> {
+	  class MySimpleArrayAdapter extends ArrayAdapter<DBSession> {
 	    private final Context context;
 	    private final List<DBSession> values;
 

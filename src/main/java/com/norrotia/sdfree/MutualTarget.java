@@ -428,20 +428,20 @@ public class MutualTarget extends View implements ChangeConfigDialogActivity.Con
                 // The loop starts at itsBullseyeRing - 1 and reads itsRingRadius[i - 1], so
                 // itsBullseyeRing must be at least 2. The upper bound itsLastNumber is inclusive.
                 for(int i = getCurrentTarget().itsBullseyeRing - 1; i <= getCurrentTarget().itsLastNumber; i++){
-                    float aXPos;
+                    float aPos;
 
                     //Left numbers
                     float aMiddleBetweenRings = (getCurrentTarget().itsRingRadius[i - 1] - getCurrentTarget().itsRingRadius[i]) / 2;
-                    aXPos = itsTargetAreaCenter - (getCurrentTarget().itsRingRadius[i] + aMiddleBetweenRings) * anExp * itsScaleFactor;
-                    drawText("" + i, aXPos, itsTargetAreaCenter, aNumSize, itsBullseyeColor, Paint.Align.CENTER, true);
+                    aPos = itsTargetAreaCenter - (getCurrentTarget().itsRingRadius[i] + aMiddleBetweenRings) * anExp * itsScaleFactor;
+                    drawText("" + i, aPos, itsTargetAreaCenter, aNumSize, itsBullseyeColor, Paint.Align.CENTER, true);
 
                     //Right numbers
-                    aXPos = itsTargetAreaCenter + (getCurrentTarget().itsRingRadius[i] + aMiddleBetweenRings) * anExp * itsScaleFactor;
-                    drawText("" + i, aXPos, itsTargetAreaCenter, aNumSize, itsBullseyeColor, Paint.Align.CENTER, true);
+                    aPos = itsTargetAreaCenter + (getCurrentTarget().itsRingRadius[i] + aMiddleBetweenRings) * anExp * itsScaleFactor;
+                    drawText("" + i, aPos, itsTargetAreaCenter, aNumSize, itsBullseyeColor, Paint.Align.CENTER, true);
 
                     //Bottom numbers
-                    aXPos = itsTargetAreaCenter + (getCurrentTarget().itsRingRadius[i] + aMiddleBetweenRings) * anExp * itsScaleFactor;
-                    drawText("" + i, itsTargetAreaCenter, aXPos, aNumSize, itsBullseyeColor, Paint.Align.CENTER, true);
+                    aPos = itsTargetAreaCenter + (getCurrentTarget().itsRingRadius[i] + aMiddleBetweenRings) * anExp * itsScaleFactor;
+                    drawText("" + i, itsTargetAreaCenter, aPos, aNumSize, itsBullseyeColor, Paint.Align.CENTER, true);
                 }
                 // 10
                 drawText("10", itsTargetAreaCenter, itsTargetAreaCenter, aNumSize, itsBullseyeColor, Paint.Align.CENTER, true);
@@ -666,10 +666,10 @@ public class MutualTarget extends View implements ChangeConfigDialogActivity.Con
          * A weak reference means queued refresh messages do not keep the view alive. Once it has
          * been collected, the loop stops.
          */
-        private final WeakReference<MutualTarget> mService;
+        private final WeakReference<MutualTarget> mView;
 
-        RefreshHandler(MutualTarget service) {
-            mService = new WeakReference<MutualTarget>(service);
+        RefreshHandler(MutualTarget view) {
+            mView = new WeakReference<MutualTarget>(view);
         }
 
         @Override
@@ -677,9 +677,9 @@ public class MutualTarget extends View implements ChangeConfigDialogActivity.Con
 
             // The view may already have been collected, in which case the refresh chain simply
             // ends.
-            MutualTarget service = mService.get();
-            if (service != null) {
-                service.updateUI();
+            MutualTarget view = mView.get();
+            if (view != null) {
+                view.updateUI();
 
             }
 

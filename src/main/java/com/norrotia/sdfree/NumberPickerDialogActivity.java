@@ -28,8 +28,8 @@ public class NumberPickerDialogActivity extends Activity implements View.OnClick
         lp.width = WindowManager.LayoutParams.FILL_PARENT;
         this.getWindow().setAttributes(lp);
 		
-		View openButton = findViewById(R.id.picker_done_button);
-		openButton.setOnClickListener(this);
+		View aDoneButton = findViewById(R.id.picker_done_button);
+		aDoneButton.setOnClickListener(this);
 		
 		NumberPicker picker = (NumberPicker) findViewById(R.id.picker_min);
 		picker.setValue(99);

@@ -70,17 +70,17 @@ public class RoundController {
 	}
 
 	public int getCurrentPosition(){
-		int itsPosition;
+		int aPosition;
 		if(itsCurrentRound != null){
-			itsPosition = itsSession.itsPosition;
+			aPosition = itsSession.itsPosition;
 			// The round's own position id overrides the session's position.
 			if(itsCurrentRound.itsPositionId != -1){
-				itsPosition = itsCurrentRound.itsPositionId;
+				aPosition = itsCurrentRound.itsPositionId;
 			} 
 		} else {
-			itsPosition = -1;
+			aPosition = -1;
 		}
-		return itsPosition;
+		return aPosition;
 	}
 	
 	public void refresh(){

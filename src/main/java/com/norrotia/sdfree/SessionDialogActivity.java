@@ -59,24 +59,24 @@ public class SessionDialogActivity extends Activity implements
 
 
 	public void onClick(View v) {
-		Intent dti;
+		Intent anOpenIntent;
 		switch (v.getId()) {
 		case R.id.open_session_button:
-			dti = new Intent(getApplicationContext(), SessionActivity.class);
-			dti.putExtra("objectId", itsSessionId);
-			dti.putExtra("type", "session");
+			anOpenIntent = new Intent(getApplicationContext(), SessionActivity.class);
+			anOpenIntent.putExtra("objectId", itsSessionId);
+			anOpenIntent.putExtra("type", "session");
 			// isHistory true makes SessionActivity load this session instead of inserting a new
 			// one.
-			dti.putExtra("isHistory", true);
-			startActivity(dti);
+			anOpenIntent.putExtra("isHistory", true);
+			startActivity(anOpenIntent);
 			finish();
 			break;
 		case R.id.remove_session_button:
 			// Nothing is deleted here. ConfirmDialogActivity gets the id and the type "session".
-			Intent cdi = new Intent(getApplicationContext(), ConfirmDialogActivity.class);
-			cdi.putExtra("objectId", itsSessionId);
-			cdi.putExtra("type", "session");
-			startActivity(cdi);
+			Intent aConfirmIntent = new Intent(getApplicationContext(), ConfirmDialogActivity.class);
+			aConfirmIntent.putExtra("objectId", itsSessionId);
+			aConfirmIntent.putExtra("type", "session");
+			startActivity(aConfirmIntent);
 			finish();
 			break;
 		case R.id.cancel_button:

@@ -142,9 +142,9 @@ public class ShooterDiaryNativeActivity extends Activity implements View.OnClick
     	});
 
     	// An id that is not in the list resolves to position 0, the extra top entry.
-    	int aAP = getUserPosition(itsUserId);
+    	int aPosition = getUserPosition(itsUserId);
 
-    	aSpinner.setSelection(aAP, true);
+    	aSpinner.setSelection(aPosition, true);
     	
     }
     

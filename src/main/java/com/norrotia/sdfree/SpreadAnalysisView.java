@@ -22,12 +22,12 @@ public class SpreadAnalysisView extends MutualTarget {
 	
 	private boolean itsShowTargetNumbers = true;
 	private String itsHeadline;
-	private String itsText6;
-	private String itsText5;
-	private String itsText4;
-	private String itsText3;
-	private String itsText2;
-	private String itsText1;
+	private String itsCentreYOffsetText;
+	private String itsCentreXOffsetText;
+	private String itsGroupHeightText;
+	private String itsGroupWidthText;
+	private String itsMaxSpreadText;
+	private String itsHoleCountText;
 	private int itsDataTextStartX;
 	private int itsNumOfShots;
 	private int itsHoleColor;
@@ -78,12 +78,12 @@ public class SpreadAnalysisView extends MutualTarget {
 		}
 		// Labels get a trailing colon because they form the left column of the data table.
 		itsHeadline = Translations.getInstance().get(itsContext, Translations.SPREAD_ANALYSIS);
-		itsText1 = Translations.getInstance().get(itsContext, Translations.HOLE_COUNT) + ":";
-		itsText2 = Translations.getInstance().get(itsContext, Translations.MAX_SPREAD) + ":";
-		itsText3 = Translations.getInstance().get(itsContext, Translations.GROUP_WIDTH) + ":";
-		itsText4 = Translations.getInstance().get(itsContext, Translations.GROUP_HEIGHT) + ":";
-		itsText5 = Translations.getInstance().get(itsContext, Translations.CENTRE_X_OFFSET) + ":";
-		itsText6 = Translations.getInstance().get(itsContext, Translations.CENTRE_Y_OFFSET) + ":";
+		itsHoleCountText = Translations.getInstance().get(itsContext, Translations.HOLE_COUNT) + ":";
+		itsMaxSpreadText = Translations.getInstance().get(itsContext, Translations.MAX_SPREAD) + ":";
+		itsGroupWidthText = Translations.getInstance().get(itsContext, Translations.GROUP_WIDTH) + ":";
+		itsGroupHeightText = Translations.getInstance().get(itsContext, Translations.GROUP_HEIGHT) + ":";
+		itsCentreXOffsetText = Translations.getInstance().get(itsContext, Translations.CENTRE_X_OFFSET) + ":";
+		itsCentreYOffsetText = Translations.getInstance().get(itsContext, Translations.CENTRE_Y_OFFSET) + ":";
 		itsTotalScoreText = Translations.getInstance().get(itsContext, Translations.TOTAL_POINT) + ":";
 		itsTotalScoreText = Translations.getInstance().get(itsContext, Translations.TOTAL_POINT) + ":";
 	    itsHoleColor = PrefsColors.getHoleColor(itsContext);
@@ -166,7 +166,7 @@ public class SpreadAnalysisView extends MutualTarget {
                  getResources().getColor(R.color.normal),
                  Paint.Align.LEFT, false);
         
-        drawText(itsText1,
+        drawText(itsHoleCountText,
         		 itsTextStartX,
                  itsTextStartY+itsTextSize*3,
                  itsTextSize,
@@ -192,7 +192,7 @@ public class SpreadAnalysisView extends MutualTarget {
         		 getResources().getColor(R.color.normal),
                  Paint.Align.LEFT, false);
 
-        drawText(itsText2,
+        drawText(itsMaxSpreadText,
         		 itsTextStartX,
                  itsTextStartY+itsTextSize*5,
                  itsTextSize,
@@ -206,7 +206,7 @@ public class SpreadAnalysisView extends MutualTarget {
                  getResources().getColor(R.color.normal),
                  Paint.Align.LEFT, false);
         
-        drawText(itsText3,
+        drawText(itsGroupWidthText,
         		 itsTextStartX,
                  itsTextStartY+itsTextSize*6,
                  itsTextSize,
@@ -219,7 +219,7 @@ public class SpreadAnalysisView extends MutualTarget {
                  getResources().getColor(R.color.normal),
                  Paint.Align.LEFT, false);
         
-        drawText(itsText4,
+        drawText(itsGroupHeightText,
         		 itsTextStartX,
                  itsTextStartY+itsTextSize*7,
                  itsTextSize,
@@ -232,7 +232,7 @@ public class SpreadAnalysisView extends MutualTarget {
                  getResources().getColor(R.color.normal),
                  Paint.Align.LEFT, false);
         
-        drawText(itsText5,
+        drawText(itsCentreXOffsetText,
         		 itsTextStartX,
                  itsTextStartY+itsTextSize*8,
                  itsTextSize,
@@ -245,7 +245,7 @@ public class SpreadAnalysisView extends MutualTarget {
                  getResources().getColor(R.color.normal),
                  Paint.Align.LEFT, false);
     
-        drawText(itsText6,
+        drawText(itsCentreYOffsetText,
         		 itsTextStartX,
                  itsTextStartY+itsTextSize*9,
                  itsTextSize,
@@ -264,13 +264,13 @@ public class SpreadAnalysisView extends MutualTarget {
 	 * Sums itsScoreNoInnerTen over all loaded shots. The result is 0 when there are none.
 	 */
 	private int getTotalScore() {
-		int aTS = 0;
+		int aTotalScore = 0;
 		
 		for (int i=0; i<itsSpreadShots.size(); i++) {
 			Shot aShot = itsSpreadShots.get(i);
-			aTS += aShot.itsScoreNoInnerTen;
+			aTotalScore += aShot.itsScoreNoInnerTen;
 		}
 		
-		return aTS;
+		return aTotalScore;
 	}
 }

@@ -53,14 +53,14 @@ public class SpreadDialogActivity extends Activity implements View.OnClickListen
     	aParams.width = WindowManager.LayoutParams.FILL_PARENT;
     	getWindow().setAttributes(aParams);
 
-    	View aSAB = findViewById(R.id.all_session_button);
- 	    aSAB.setOnClickListener(this);
+    	View anAllShotsButton = findViewById(R.id.all_session_button);
+ 	    anAllShotsButton.setOnClickListener(this);
  	    
- 	    View aPSB = findViewById(R.id.per_session_button);
- 	    aPSB.setOnClickListener(this);
+ 	    View aPerSessionButton = findViewById(R.id.per_session_button);
+ 	    aPerSessionButton.setOnClickListener(this);
 
- 	    View aPSEB = findViewById(R.id.per_series_button);
- 	    aPSEB.setOnClickListener(this);
+ 	    View aPerSeriesButton = findViewById(R.id.per_series_button);
+ 	    aPerSeriesButton.setOnClickListener(this);
 
  	    // getExtras returns null when the intent has no extras, so the caller must send them.
  	    // Missing int and long keys read as 0.
@@ -83,31 +83,31 @@ public class SpreadDialogActivity extends Activity implements View.OnClickListen
 	}
 
 	@Override
-	public void onClick(View paramView) {
+	public void onClick(View v) {
 		// The three buttons differ only in show_type: 0 all shots, 1 per session, 2 per series.
 		// Every filter extra must be copied in all three branches, under the keys
 		// SpreadFragmentActivity reads.
-		switch (paramView.getId()) {
+		switch (v.getId()) {
 
 		case R.id.all_session_button:
 			// *** All shots ***
-			Intent sai = new Intent(this.getApplicationContext(), SpreadFragmentActivity.class);
+			Intent anIntentAllShots = new Intent(this.getApplicationContext(), SpreadFragmentActivity.class);
 
-			sai.putExtra("show_type", 0);
+			anIntentAllShots.putExtra("show_type", 0);
 			
-			sai.putExtra("starttime", itsStartTime);
-			sai.putExtra("endtime", itsEndTime);
-			sai.putExtra("type", itsType);
-			sai.putExtra("weapon", itsWeapon);
-			sai.putExtra("caliber", itsCaliber);
-			sai.putExtra("ammunition", itsAmmunition);
-			sai.putExtra("target", itsTarget);
-			sai.putExtra("discipline", itsDiscipline);
-			sai.putExtra("position", itsPosition);
-			sai.putExtra("series_type", itsRoundType);
-			sai.putExtra("userId", itsUserId);
+			anIntentAllShots.putExtra("starttime", itsStartTime);
+			anIntentAllShots.putExtra("endtime", itsEndTime);
+			anIntentAllShots.putExtra("type", itsType);
+			anIntentAllShots.putExtra("weapon", itsWeapon);
+			anIntentAllShots.putExtra("caliber", itsCaliber);
+			anIntentAllShots.putExtra("ammunition", itsAmmunition);
+			anIntentAllShots.putExtra("target", itsTarget);
+			anIntentAllShots.putExtra("discipline", itsDiscipline);
+			anIntentAllShots.putExtra("position", itsPosition);
+			anIntentAllShots.putExtra("series_type", itsRoundType);
+			anIntentAllShots.putExtra("userId", itsUserId);
 			
-			startActivity(sai);
+			startActivity(anIntentAllShots);
 
 			// Finishing here means Back from the analysis skips this dialog.
 			finish();

@@ -56,7 +56,7 @@ public class SpreadFragmentActivity extends FragmentActivity {
 		setContentView(R.layout.spread_fragment_activity);
 		ViewPager pager = (ViewPager)findViewById(R.id.pager);
 		FragmentManager fm = getSupportFragmentManager();
-        List<SessionIdDatePair> itsSessionIds = new ArrayList<SessionIdDatePair>();
+        List<SessionIdDatePair> aSessionIds = new ArrayList<SessionIdDatePair>();
         
         // show_type 0 gives a single page with session and round -1. Types 1 and 2 get the page
         // list from DBHelper. Any other value leaves the list empty, so the pager has no pages.
@@ -64,19 +64,19 @@ public class SpreadFragmentActivity extends FragmentActivity {
         // ***** All shots *****
         if (aType == 0) {
             SessionIdDatePair aSessionIdDatePair = new SessionIdDatePair("", -1, -1);
-            itsSessionIds.add(aSessionIdDatePair);    
+            aSessionIds.add(aSessionIdDatePair);    
         }
         // ***** Per session *****
         else if (aType == 1) {
-            itsSessionIds = DBHelper.getSessionIds(itsSession, aType);
+            aSessionIds = DBHelper.getSessionIds(itsSession, aType);
         }
         // ***** Per series *****
         else if (aType == 2) {
-            itsSessionIds = DBHelper.getSessionIds(itsSession, aType);
+            aSessionIds = DBHelper.getSessionIds(itsSession, aType);
         }
         
         // The type is passed on so each page and its title use the same split.
-        SpreadFragmentPagerAdapter pagerAdapter = new SpreadFragmentPagerAdapter(this, fm, aType, itsSessionIds);
+        SpreadFragmentPagerAdapter pagerAdapter = new SpreadFragmentPagerAdapter(this, fm, aType, aSessionIds);
 		pager.setAdapter(pagerAdapter);
     }
 	

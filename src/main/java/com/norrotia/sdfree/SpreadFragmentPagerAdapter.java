@@ -28,13 +28,13 @@ public class SpreadFragmentPagerAdapter extends FragmentPagerAdapter {
 	}
 
 	@Override
-	public Fragment getItem(int arg0) {
+	public Fragment getItem(int position) {
 		SpreadFragment myFragment = new SpreadFragment();
         Bundle data = new Bundle();
         data.putInt("type", itsType);
         // The pager only asks for indexes from 0 to getCount() - 1.
-        data.putInt("session_id", itsSessionIds.get(arg0).itsSessionId);
-        data.putInt("round_id", itsSessionIds.get(arg0).itsRoundId);
+        data.putInt("session_id", itsSessionIds.get(position).itsSessionId);
+        data.putInt("round_id", itsSessionIds.get(position).itsRoundId);
         myFragment.setArguments(data);
 		return myFragment;
 	}
@@ -46,21 +46,21 @@ public class SpreadFragmentPagerAdapter extends FragmentPagerAdapter {
 	
 	@Override
 	public CharSequence getPageTitle(int position) {
-		String aT = "";
+		String aTitle = "";
 		switch (itsType) {
 		case 1: // per session
-			aT = Translations.getInstance().get(itsContext, Translations.SESSION)
+			aTitle = Translations.getInstance().get(itsContext, Translations.SESSION)
 			     +" "+String.valueOf(itsSessionIds.get(position));
 			break;
 		case 2: // per series
-			aT = Translations.getInstance().get(itsContext, Translations.SESSION)
+			aTitle = Translations.getInstance().get(itsContext, Translations.SESSION)
 	                 + " "+String.valueOf(itsSessionIds.get(position))
 	                 + " series "+itsSessionIds.get(position).itsRoundNum;
 			break;
 		default: // all shots
-			aT = Translations.getInstance().get(itsContext, Translations.ALL);
+			aTitle = Translations.getInstance().get(itsContext, Translations.ALL);
 		}
 		
-		return aT;
+		return aTitle;
 	}
 }

@@ -12,14 +12,14 @@ import com.norrotia.sdfree.util.Translations;
  * Tab host whose only child is CameraActivity.
  */
 public class TabCameraActivity extends TabGroupActivity {
-	Intent aI;
+	Intent itsCameraIntent;
 	
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         
-        aI = new Intent(this, CameraActivity.class);
-        startChildActivity("CameraActivity", aI);
+        itsCameraIntent = new Intent(this, CameraActivity.class);
+        startChildActivity("CameraActivity", itsCameraIntent);
     }
 	
 	@Override
@@ -28,10 +28,10 @@ public class TabCameraActivity extends TabGroupActivity {
 	    // Only a successful TAKE_PICTURE result is handled. The photo path comes from preferences,
 	    // not from the result intent. It is shown to the user and then added to the image adapter.
 	    if (requestCode == CameraActivity.TAKE_PICTURE && resultCode == RESULT_OK) {
-			String aOF = Prefs.getOutputFile(this);
-			Toast.makeText(this, Translations.getInstance().get(this, Translations.PHOTO_SAVED_IN)+":\n"+aOF, Toast.LENGTH_LONG).show();
+			String anOutputFile = Prefs.getOutputFile(this);
+			Toast.makeText(this, Translations.getInstance().get(this, Translations.PHOTO_SAVED_IN)+":\n"+anOutputFile, Toast.LENGTH_LONG).show();
 			ImageAdapter aImageAdapter =ImageAdapter.getInstance(this);
-			aImageAdapter.addPhoto(aOF);
+			aImageAdapter.addPhoto(anOutputFile);
 	    }
 	}
 }

@@ -267,16 +267,16 @@ public class TargetView extends MutualTarget {
          * Weak so a queued message does not hold the view in memory. Once the view is collected,
          * handleMessage skips updateUI and nothing reschedules, so the loop stops.
          */
-        private final WeakReference<TargetView> mService; 
-        RefreshHandler(TargetView service) {
-            mService = new WeakReference<TargetView>(service);
+        private final WeakReference<TargetView> mView; 
+        RefreshHandler(TargetView view) {
+            mView = new WeakReference<TargetView>(view);
         }
         
         @Override
         public void handleMessage(Message msg) {
-        	TargetView service = mService.get();
-            if (service != null){
-            	service.updateUI();
+        	TargetView view = mView.get();
+            if (view != null){
+            	view.updateUI();
             }
         }
 
@@ -514,8 +514,8 @@ public class TargetView extends MutualTarget {
         String aOKButtonText = Translations.getInstance().get(TabTargetActivity.parentActivity, Translations.YES);
         String aCancelButtonText = Translations.getInstance().get(TabTargetActivity.parentActivity, Translations.NO);
         // The dialog is built on TabTargetActivity.parentActivity rather than this view's context.
-        AlertDialog.Builder invalid_input_dialog = new AlertDialog.Builder(TabTargetActivity.parentActivity);
-        invalid_input_dialog.setMessage(aMessage)
+        AlertDialog.Builder aBuilder = new AlertDialog.Builder(TabTargetActivity.parentActivity);
+        aBuilder.setMessage(aMessage)
         .setCancelable(true)
         .setPositiveButton(aOKButtonText, new DialogInterface.OnClickListener() {
                 public void onClick(DialogInterface dialog, int id) {
@@ -534,9 +534,9 @@ public class TargetView extends MutualTarget {
 	}
 	
 	public void showChangeSettingsDialog() {
-		Intent dti = new Intent(itsContext.getApplicationContext(),ChangeConfigDialogActivity.class);
-		dti.putExtra("current_round", itsRoundController.getCurrentRoundNumber());
-		itsContext.startActivity(dti);
+		Intent aConfigIntent = new Intent(itsContext.getApplicationContext(),ChangeConfigDialogActivity.class);
+		aConfigIntent.putExtra("current_round", itsRoundController.getCurrentRoundNumber());
+		itsContext.startActivity(aConfigIntent);
 
 	}
 
@@ -980,8 +980,8 @@ public class TargetView extends MutualTarget {
 					if(aShot != null) {
 						float aCX = aShot.itsXPos*anExp+itsTargetAreaCenter;
 						float aCY = aShot.itsYPos*anExp+itsTargetAreaCenter;
-						float aCR3 = getCurrentTarget().itsBulletRadius*anExp*itsScaleFactor;
-						itsCanvas.drawCircle(aCX,aCY,aCR3,itsTargetPaint);
+						float aCR = getCurrentTarget().itsBulletRadius*anExp*itsScaleFactor;
+						itsCanvas.drawCircle(aCX,aCY,aCR,itsTargetPaint);
 					}
 				}
 			}

@@ -65,13 +65,13 @@ public class NewScoreSeriesChart extends Activity
     }
 	
 	/**
-	 * round is a BigDecimal rounding mode constant. For example, round(70.666, 2, ROUND_CEILING)
+	 * theMode is a BigDecimal rounding mode constant. For example, round(70.666, 2, ROUND_CEILING)
 	 * gives 70.67. The BigDecimal is built from the decimal string, so 70.7 stays 70.7.
 	 */
-	public static double round(double d, int placeHolder, int round)
+	public static double round(double theValue, int thePlaces, int theMode)
 	{
-		BigDecimal bd = new BigDecimal(Double.toString(d));
-		BigDecimal rounded = bd.setScale(placeHolder, round);
+		BigDecimal bd = new BigDecimal(Double.toString(theValue));
+		BigDecimal rounded = bd.setScale(thePlaces, theMode);
 		return rounded.doubleValue();
 	}
 	
@@ -129,11 +129,11 @@ public class NewScoreSeriesChart extends Activity
 			{
 				// Passes the current range so the dialog shows it. The type "series" makes the
 				// dialog write the series preferences.
-				Intent ai = new Intent(getApplicationContext(), ChartConfigDialogActivity.class);
-				ai.putExtra("type", "series");
-				ai.putExtra("min", itsMinScore);
-				ai.putExtra("max", itsMaxScore);
-				startActivity(ai);
+				Intent aConfigIntent = new Intent(getApplicationContext(), ChartConfigDialogActivity.class);
+				aConfigIntent.putExtra("type", "series");
+				aConfigIntent.putExtra("min", itsMinScore);
+				aConfigIntent.putExtra("max", itsMaxScore);
+				startActivity(aConfigIntent);
 			}
 		});
 	}

@@ -70,26 +70,26 @@ public class NewScoreSessionChart extends Activity {
 	     DBHelper.initDB(this);
 	     
 	     // get extras
-	     Bundle theExtras = getIntent().getExtras();
+	     Bundle aExtras = getIntent().getExtras();
 	     itsSession = new DBSession(this);
 	     
-	     Calendar CalendarStart = Calendar.getInstance();
-	     Calendar CalendarEnd = Calendar.getInstance();
+	     Calendar aStartCalendar = Calendar.getInstance();
+	     Calendar aEndCalendar = Calendar.getInstance();
 	     // starttime and endtime are epoch milliseconds.
-	     CalendarStart.setTimeInMillis(theExtras.getLong("starttime"));
-	     CalendarEnd.setTimeInMillis(theExtras.getLong("endtime"));
-	     itsSession.itsStartTime = CalendarStart;
-	     itsSession.itsEndTime = CalendarEnd;
+	     aStartCalendar.setTimeInMillis(aExtras.getLong("starttime"));
+	     aEndCalendar.setTimeInMillis(aExtras.getLong("endtime"));
+	     itsSession.itsStartTime = aStartCalendar;
+	     itsSession.itsEndTime = aEndCalendar;
 	     
-	     itsSession.itsType = theExtras.getInt("type");
-	     itsSession.itsWeapon = theExtras.getInt("weapon");
-	     itsSession.itsCaliber = theExtras.getInt("caliber");
-	     itsSession.itsAmmunition = theExtras.getInt("ammunition");
-	     itsSession.itsTarget = theExtras.getInt("target");
-	     itsSession.itsDiscipline = theExtras.getInt("discipline");
-	     itsSession.itsPosition = theExtras.getInt("position");
-	     itsSession.itsRoundType = theExtras.getInt("series_type");
-	     itsSession.itsUserId = theExtras.getInt("userId");
+	     itsSession.itsType = aExtras.getInt("type");
+	     itsSession.itsWeapon = aExtras.getInt("weapon");
+	     itsSession.itsCaliber = aExtras.getInt("caliber");
+	     itsSession.itsAmmunition = aExtras.getInt("ammunition");
+	     itsSession.itsTarget = aExtras.getInt("target");
+	     itsSession.itsDiscipline = aExtras.getInt("discipline");
+	     itsSession.itsPosition = aExtras.getInt("position");
+	     itsSession.itsRoundType = aExtras.getInt("series_type");
+	     itsSession.itsUserId = aExtras.getInt("userId");
 
 	     // Setup the layout
 	     setContentView(R.layout.score_per_session_plot);

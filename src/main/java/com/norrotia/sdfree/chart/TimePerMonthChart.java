@@ -24,7 +24,7 @@ import org.achartengine.renderer.XYMultipleSeriesRenderer;
  * Bar chart of hours per month, with one series per year.
  */
 public class TimePerMonthChart extends AbstractChart {
-	private ChartData itsHD;
+	private ChartData itsChartData;
 	/**
 	 * Ten colours. getColors reuses them when there are more than ten years.
 	 */
@@ -52,7 +52,7 @@ public class TimePerMonthChart extends AbstractChart {
 	 * hours. This method closes the cursor, so the caller must not use it afterwards.
 	 */
 	public void setCursorData(Cursor theCursor) {
-		itsHD = new ChartData();
+		itsChartData = new ChartData();
 	    try {
 	    	  int numRows = theCursor.getCount();
 	          theCursor.moveToFirst();
@@ -64,7 +64,7 @@ public class TimePerMonthChart extends AbstractChart {
 	        		  int aMonth = Integer.parseInt(aStringMonth);
 	        		  int aYear = theCursor.getInt(1);
 	        		  double anHour = theCursor.getDouble(4);
-	        		  itsHD.insert(aYear, aMonth, anHour);
+	        		  itsChartData.insert(aYear, aMonth, anHour);
 	        	  }
 	        	  catch (Exception e) {
 	        		  // do nothing if the parsing fail
@@ -83,16 +83,16 @@ public class TimePerMonthChart extends AbstractChart {
 	}
 	  
 	  /**
-	   * setCursorData must be called first, since itsHD starts as null.
+	   * setCursorData must be called first, since itsChartData starts as null.
 	   */
 	  public Intent execute(Context context) {
-		  String[] titles = itsHD.getTitles();
-		  List<double[]> values = itsHD.getData();
+		  String[] titles = itsChartData.getTitles();
+		  List<double[]> values = itsChartData.getData();
 		  XYMultipleSeriesRenderer renderer = buildBarRenderer(getColors(titles));
 		    renderer.setOrientation(XYMultipleSeriesRenderer.Orientation.VERTICAL);
 		    // x runs from 0.5 to 12.5, leaving half a slot around months 1 to 12. The y top is the
 		    // truncated maximum plus 1, e.g. 7.9 hours gives 8.
-		    setChartSettings(renderer, "Hours/Month", "", "Hours", 0.5, 12.5, 0.0, itsHD.getMaxHour() + 1, Color.GRAY,
+		    setChartSettings(renderer, "Hours/Month", "", "Hours", 0.5, 12.5, 0.0, itsChartData.getMaxHour() + 1, Color.GRAY,
 		        Color.LTGRAY);
 		    renderer.setXLabels(1);
 		    renderer.setYLabels(10);
@@ -204,10 +204,10 @@ public class TimePerMonthChart extends AbstractChart {
 		  private YearData hasYear(int theYear) {
 			  YearData aYearData = null;
 			  if(itsYearData != null) {
-				  Iterator<YearData> YearIterator = itsYearData.iterator();
+				  Iterator<YearData> aYearIterator = itsYearData.iterator();
 				  YearData aData;
-				  while(YearIterator.hasNext()) {
-					  aData = YearIterator.next();
+				  while(aYearIterator.hasNext()) {
+					  aData = aYearIterator.next();
 					  if(aData.itsYear == theYear) {
 						  aYearData = aData;
 						  break;

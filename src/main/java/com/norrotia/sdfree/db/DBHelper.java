@@ -378,7 +378,7 @@ public class DBHelper {
 	public static long[] getSessionByTarget(int theTarget)
 	{
 		Cursor aCursor = null;
-		long[] itsIds = null;
+		long[] anIds = null;
 			
 		try 
 		{
@@ -390,11 +390,11 @@ public class DBHelper {
 				aQuery += " WHERE target = " + theTarget;
 				aCursor = db.rawQuery(aQuery, null);
 				int numRows = aCursor.getCount();
-				itsIds = new long[numRows]; 
+				anIds = new long[numRows]; 
 				aCursor.moveToFirst();
 				for (int j = 0; j < numRows; j++) 
 				{
-					itsIds[j] = aCursor.getLong(0);
+					anIds[j] = aCursor.getLong(0);
 					aCursor.moveToNext();				
 				}			
 			}
@@ -402,20 +402,20 @@ public class DBHelper {
 		catch (SQLException e)
 		{
 			Log.v("DBHelper", "getSessionByTarget", e);
-			itsIds = null;
+			anIds = null;
 		}
 		finally
 		{
 			if (aCursor != null && !aCursor.isClosed()) aCursor.close();
 		}
 		
-		return itsIds;			
+		return anIds;			
 	}
 	
 	public static long[] getSessionIds(int theUserId)
 	{
 		Cursor aCursor = null;
-		long[] itsIds = null;
+		long[] anIds = null;
 			
 		try 
 		{
@@ -427,11 +427,11 @@ public class DBHelper {
 				aQuery += " WHERE user_id = " + theUserId;
 				aCursor = db.rawQuery(aQuery, null);
 				int numRows = aCursor.getCount();
-				itsIds = new long[numRows]; 
+				anIds = new long[numRows]; 
 				aCursor.moveToFirst();
 				for (int j = 0; j < numRows; j++) 
 				{
-					itsIds[j] = aCursor.getLong(0);
+					anIds[j] = aCursor.getLong(0);
 					aCursor.moveToNext();				
 				}			
 			}
@@ -439,14 +439,14 @@ public class DBHelper {
 		catch (SQLException e)
 		{
 			Log.v("DBHelper", "getSessionIds", e);
-			itsIds = null;
+			anIds = null;
 		}
 		finally
 		{
 			if (aCursor != null && !aCursor.isClosed()) aCursor.close();
 		}
 		
-		return itsIds;			
+		return anIds;			
 	}
 	
 	public static void deleteSession(long theSessionId) 
@@ -510,36 +510,36 @@ public class DBHelper {
         return theRound; 
 	}
 	
-	public static long setTargetInRound(long theSessionId, int theRoundId, int theTargetId)
+	public static long setTargetInRound(long theSessionId, int theRoundNum, int theTargetId)
 	{
 		ContentValues values = new ContentValues();
 		values.put("round_target", theTargetId);
-		String[] args = new String[] { theSessionId + "", theRoundId + "" };
+		String[] args = new String[] { theSessionId + "", theRoundNum + "" };
 		// The round is found by session and num, the per-session round number, not by round._id.
 		// The return value is the number of rows changed, 0 when no such round exists.
 		long aN = db.update("round", values, "session_id = ? AND num = ?", args);	
 		return aN;
 	}
 	
-	public static long setPositionInRound(long theSessionId, int theRoundId, int thePositionId)
+	public static long setPositionInRound(long theSessionId, int theRoundNum, int thePositionId)
 	{		
 		ContentValues values = new ContentValues();
 		values.put("round_position", thePositionId);
-		String[] args = new String[] { theSessionId + "", theRoundId + "" };
+		String[] args = new String[] { theSessionId + "", theRoundNum + "" };
 		long aN = db.update("round", values, "session_id = ? AND num = ?", args);	
 		return aN;
 	}
 	
-	public static long setRoundTypeInRound(long theSessionId, int theRoundId, int theRoundTypeId)
+	public static long setRoundTypeInRound(long theSessionId, int theRoundNum, int theRoundTypeId)
 	{
 		ContentValues values = new ContentValues();
 		values.put("round_type", theRoundTypeId);
-		String[] args = new String[] { theSessionId + "", theRoundId + "" };
+		String[] args = new String[] { theSessionId + "", theRoundNum + "" };
 		long aN = db.update("round", values, "session_id = ? AND num = ?", args);	
 		return aN;
 	}
 	
-	public static Round getRound(long theSessionId, int theRoundId)
+	public static Round getRound(long theSessionId, int theRoundNum)
 	{			
 		Cursor aCursor = null;
 		// A Round is always returned. When no row matches, it keeps its constructor defaults, so
@@ -548,8 +548,7 @@ public class DBHelper {
 		
 		try 
 		{
-			// theRoundId is compared with num, not with _id.
-			aCursor = db.rawQuery("SELECT * FROM round WHERE session_id=" + theSessionId + " AND num = " + theRoundId, null);
+			aCursor = db.rawQuery("SELECT * FROM round WHERE session_id=" + theSessionId + " AND num = " + theRoundNum, null);
 			int numRows = aCursor.getCount();
 			aCursor.moveToFirst();
 			if (numRows > 0) 
@@ -708,7 +707,7 @@ public class DBHelper {
 		}
 		catch (SQLException e)
 		{
-			Log.v("DBHelper", "getFractional", e);
+			Log.v("DBHelper", "getFractionalShow", e);
 		}
 		finally
 		{
@@ -978,7 +977,7 @@ public class DBHelper {
 		}
 		catch (SQLException e)
 		{
-			Log.v("DBHelper", "getWeapon", e);
+			Log.v("DBHelper", "getAmmunition", e);
 		}
 		finally
 		{
@@ -1342,7 +1341,7 @@ public class DBHelper {
 		}
 		catch (SQLException e)
 		{
-			Log.v("DBHelper", "getTargets", e);
+			Log.v("DBHelper", "getCustomTargets", e);
 		}
 		finally
 		{
@@ -1484,7 +1483,7 @@ public class DBHelper {
 		}
 		catch (SQLException e)
 		{
-			Log.v("DBHelper", "getCustomTarget", e);
+			Log.v("DBHelper", "isCustomTargetVisible", e);
 		}
 		finally
 		{
@@ -1784,7 +1783,7 @@ public class DBHelper {
 		}
 		catch (SQLException e)
 		{
-			Log.v("DBHelper", "getPositions", e);
+			Log.v("DBHelper", "getRoundTypes", e);
 		}
 		finally
 		{
@@ -2369,7 +2368,7 @@ public class DBHelper {
 		}
 		catch (SQLException e)
 		{
-			Log.v("DBHelper", "getShots", e);
+			Log.v("DBHelper", "getScoreAndSession", e);
 		}
 		// The caller owns the returned cursor and must close it. It is null when the query throws.
 		return aCursor;
@@ -2462,7 +2461,7 @@ public class DBHelper {
 	{
 		// A new SimpleDateFormat is created on each call, so no formatter is shared between
 		// threads.
-		final SimpleDateFormat itsDateFormat = new SimpleDateFormat("yy-MM-dd");
+		final SimpleDateFormat aDateFormat = new SimpleDateFormat("yy-MM-dd");
 		Cursor aCursor = null;
 		List<SessionIdDatePair> aResults = new ArrayList<SessionIdDatePair>();
 		// The join starts from shot, so only rounds with at least one shot appear. DISTINCT
@@ -2535,7 +2534,7 @@ public class DBHelper {
 					{
 						// DateFormat.format accepts a Number as epoch milliseconds, so the boxed
 						// Long is formatted directly, for example as 24-03-09.
-						aResults.add(new SessionIdDatePair(itsDateFormat.format(aDate), aSessionId, aRoundId));
+						aResults.add(new SessionIdDatePair(aDateFormat.format(aDate), aSessionId, aRoundId));
 					}
 				}
 				else if (theType == 2)
@@ -2546,7 +2545,7 @@ public class DBHelper {
 						aPrevSessionId = aSessionId;
 					}
 	            	
-					SessionIdDatePair aSPair = new SessionIdDatePair(itsDateFormat.format(aDate), aSessionId, aRoundId); 
+					SessionIdDatePair aSPair = new SessionIdDatePair(aDateFormat.format(aDate), aSessionId, aRoundId); 
 					aSPair.itsRoundNum = roundNum++;
 					aResults.add(aSPair);
 				}
@@ -2555,7 +2554,7 @@ public class DBHelper {
 		}
 		catch (SQLException e)
 		{
-			Log.v("DBHelper", "getShots", e);
+			Log.v("DBHelper", "getSessionIds", e);
 		}
 		finally
 		{
@@ -2638,7 +2637,7 @@ public class DBHelper {
 		}
 		catch (SQLException e)
 		{
-			Log.v("DBHelper", "getShots", e);
+			Log.v("DBHelper", "getRoundShots", e);
 		}
 		finally
 		{
@@ -2746,7 +2745,7 @@ public class DBHelper {
 		}
 		catch (SQLException e)
 		{
-			Log.v("DBHelper", "getShots", e);
+			Log.v("DBHelper", "getScoreAndRound", e);
 		}
 		return aCursor;
 	}
@@ -2819,7 +2818,7 @@ public class DBHelper {
 		}
 		catch (SQLException e)
 		{
-			Log.v("DBHelper", "getShots", e);
+			Log.v("DBHelper", "getNumOfHits", e);
 		}
 		finally
 		{
@@ -2962,7 +2961,7 @@ public class DBHelper {
 		}
 		catch (SQLException e)
 		{
-			Log.v("DBHelper", "getShots", e);
+			Log.v("DBHelper", "getListData", e);
 		}
 		finally
 		{

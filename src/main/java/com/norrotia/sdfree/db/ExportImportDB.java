@@ -57,8 +57,8 @@ public class ExportImportDB {
         try {
             File currentDBPath = theContext.getDatabasePath("diary.db");
             // The backup is opened first, so a missing one leaves the local db as it is.
-            File sd = new File(Environment.getExternalStorageDirectory(), "shooters_diary");
-            InputStream myInputs = new FileInputStream(sd.getPath() + "/shooters_diary_db.sqlite");
+            File aBackupDir = new File(Environment.getExternalStorageDirectory(), "shooters_diary");
+            InputStream myInputs = new FileInputStream(aBackupDir.getPath() + "/shooters_diary_db.sqlite");
 
             //Open your local db as the output stream
             OutputStream myOutput = new FileOutputStream(currentDBPath);

@@ -157,19 +157,19 @@ public class DBSession
     }
 
     /**
-     * Finds an entry by id in any list, not just calibers. It returns "-" when nothing matches.
+     * Finds an entry by id in any list. It returns "-" when nothing matches.
      */
-    private String getText(List<SpinnerData> theSpinnerData, int theCaliber)
+    private String getText(List<SpinnerData> theSpinnerData, int theId)
     {
-        String ret = "-";
+        String aText = "-";
         for(SpinnerData aSpinnerData : theSpinnerData)
         {
-            if(aSpinnerData.getId() == theCaliber) {
-                ret = aSpinnerData.getText();
+            if(aSpinnerData.getId() == theId) {
+                aText = aSpinnerData.getText();
                 break;
             }
         }
-        return ret;
+        return aText;
     }
 
     /**
