@@ -43,19 +43,19 @@ public class EditDeleteDialogActivity  extends Activity implements View.OnClickL
 		lp.width = WindowManager.LayoutParams.FILL_PARENT;
 		this.getWindow().setAttributes(lp);
 
-		final View anEditButton = (View) findViewById(R.id.edit_object_button);
+		final View anEditButton = findViewById(R.id.edit_object_button);
 		anEditButton.setOnClickListener(this);
 		
-		final View aRemoveButton = (View) findViewById(R.id.remove_object_button);
+		final View aRemoveButton = findViewById(R.id.remove_object_button);
 		aRemoveButton.setOnClickListener(this);
 		
-		final View aHideButton = (View) findViewById(R.id.hide_object_button);
+		final View aHideButton = findViewById(R.id.hide_object_button);
 		aHideButton.setOnClickListener(this);
 		
-		final View aShowButton = (View) findViewById(R.id.show_object_button);
+		final View aShowButton = findViewById(R.id.show_object_button);
 		aShowButton.setOnClickListener(this);
 		
-		final View aCancelButton = (View) findViewById(R.id.cancel_create_button);
+		final View aCancelButton = findViewById(R.id.cancel_create_button);
 		aCancelButton.setOnClickListener(this);
 		
 		Bundle aExtras = getIntent().getExtras(); 
@@ -87,18 +87,18 @@ public class EditDeleteDialogActivity  extends Activity implements View.OnClickL
 				// An unrecognized type opens nothing but still closes the dialog.
 				if (itsType.equals("weapon") || itsType.equals("user")) {
 					Intent anEditIntent = new Intent(getApplicationContext(), CreateDialogActivity.class);
-					anEditIntent.putExtra("objectId", (long)itsObjectId);
+					anEditIntent.putExtra("objectId", itsObjectId);
 					anEditIntent.putExtra("type", itsType);
 					startActivity(anEditIntent);					
 				}
 				else if (itsType.equals("ammunition")) {
 					Intent anEditIntent = new Intent(getApplicationContext(), CreateAmmunitionDialogActivity.class);
-					anEditIntent.putExtra("objectId", (long)itsObjectId);
+					anEditIntent.putExtra("objectId", itsObjectId);
 					startActivity(anEditIntent);					
 				}
 				else if (itsType.equals("target")) {
 					Intent anEditIntent = new Intent(getApplicationContext(), CustomTargetFragmentActivity.class);
-					anEditIntent.putExtra("targetId", (long)itsObjectId);
+					anEditIntent.putExtra("targetId", itsObjectId);
 					startActivity(anEditIntent);					
 				}
 				

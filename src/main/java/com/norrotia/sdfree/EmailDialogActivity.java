@@ -67,10 +67,10 @@ public class EmailDialogActivity  extends Activity implements View.OnClickListen
 		lp.width = WindowManager.LayoutParams.FILL_PARENT;
 		this.getWindow().setAttributes(lp);
 
-		final View anEmailButton = (View) findViewById(R.id.email_button);
+		final View anEmailButton = findViewById(R.id.email_button);
 		anEmailButton.setOnClickListener(this);
 		
-		final View cancelButton = (View) findViewById(R.id.cancel_button);
+		final View cancelButton = findViewById(R.id.cancel_button);
 		cancelButton.setOnClickListener(this);
 		
 		Bundle aExtras = getIntent().getExtras(); 
@@ -240,9 +240,7 @@ public class EmailDialogActivity  extends Activity implements View.OnClickListen
 			int aPositionId = itsRoundController.getCurrentPosition();
 			// A negative id means no position, and only a tab is written.
 			if (aPositionId >= 0) {
-				String aPos = "";
-				aPos += getPositionName(aPositionId);
-				aBodyText.append(aPos);
+				aBodyText.append(getPositionName(aPositionId));
 				aBodyText.append(" \t");
 			}
 			else {

@@ -47,7 +47,7 @@ public class EmailView extends MutualTarget {
 		// The round is reset to 0 here because createPicture walks the rounds forward with
 		// nextRound, starting from whatever round is current.
 		super.init(); // initialization in parent class
-		((RoundController)itsRoundController).setCurrentRoundNumber(0);
+		itsRoundController.setCurrentRoundNumber(0);
 		itsZoomScale 	= 0;
 		itsMargin 		= 0;
 		
@@ -104,7 +104,7 @@ public class EmailView extends MutualTarget {
 		
 		super.draw(itsCanvas);
 		
-		int aNumOfRounds = ((RoundController)itsRoundController).getNumOfRoundsThatHasShots();
+		int aNumOfRounds = itsRoundController.getNumOfRoundsThatHasShots();
 		// With no rounds, one cell is still reserved so the bitmap never gets a zero width.
 		if(aNumOfRounds == 0){
 			aNumOfRounds = 1;
@@ -131,7 +131,7 @@ public class EmailView extends MutualTarget {
 		itsPaint.setAntiAlias(true);
 		itsPaint.setStrokeWidth(1);
 		
-		for(int i = 0; i < ((RoundController)itsRoundController).getNumOfRoundsThatHasShots(); i++){
+		for(int i = 0; i < itsRoundController.getNumOfRoundsThatHasShots(); i++){
 			
 			// The zoom is taken from the current round's shots before anything is drawn, so rings,
 			// numbers and holes all use the same scale.
@@ -148,7 +148,7 @@ public class EmailView extends MutualTarget {
 			
 			// Test series and ordinary rounds are numbered separately, and each counter starts at
 			// 1.
-			if(((RoundController)itsRoundController).getTestSerie()){
+			if(itsRoundController.getTestSerie()){
 				drawText("Test series:" + aTestSeriesNum++, itsTargetAreaX1 + itsSmallTextSize, itsTargetAreaY1 + itsSmallTextSize, itsSmallTextSize, 
 					getResources().getColor(R.color.red), Align.LEFT, false);
 			}
@@ -159,7 +159,7 @@ public class EmailView extends MutualTarget {
 		
 			drawBulletHoles(aLowestScore);
 			
-			((RoundController)itsRoundController).nextRound();
+			itsRoundController.nextRound();
 		}
 		
 		try {
@@ -181,9 +181,9 @@ public class EmailView extends MutualTarget {
 		// level 10.
 		int aLowestScore = 10;
 		
-		for(int i = 0; i < ((RoundController)itsRoundController).getNumOfShots(); i++){
-			if(((RoundController)itsRoundController).getShot(i).itsScore < aLowestScore){
-				aLowestScore = (int)((RoundController)itsRoundController).getShot(i).itsScore;
+		for(int i = 0; i < itsRoundController.getNumOfShots(); i++){
+			if(itsRoundController.getShot(i).itsScore < aLowestScore){
+				aLowestScore = (int)itsRoundController.getShot(i).itsScore;
 			}
 		}
 		
@@ -236,9 +236,9 @@ public class EmailView extends MutualTarget {
 		
 		float anExp = (float)Math.pow(1.2, theZoomLevel);
 		
-		for (int i = 0; i < ((RoundController)itsRoundController).getNumOfShots(); i++) {
+		for (int i = 0; i < itsRoundController.getNumOfShots(); i++) {
 			
-			Shot aShot = ((RoundController)itsRoundController).getShot(i);
+			Shot aShot = itsRoundController.getShot(i);
 			
 			paint.setColor(PrefsColors.getHoleColor(itsContext));
 

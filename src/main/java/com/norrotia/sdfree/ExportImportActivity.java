@@ -89,23 +89,20 @@ public class ExportImportActivity extends Activity implements View.OnClickListen
 	 * Only EXPORT acts on OK, and any other type just closes the dialog.
 	 */
 	private void showWarning(final int theType, String theWarning, String theOKButton, String theCancelButton) {
-		String aMessage			=  theWarning;
-		String aOKButtonText	=  theOKButton;
-		String aCancelButtonText=  theCancelButton;
 		AlertDialog.Builder builder = new AlertDialog.Builder(this);
-		builder.setMessage(aMessage)
+		builder.setMessage(theWarning)
 	           .setCancelable(false)
-	           .setPositiveButton(aOKButtonText, new DialogInterface.OnClickListener() {
+	           .setPositiveButton(theOKButton, new DialogInterface.OnClickListener() {
 	               public void onClick(DialogInterface dialog, int id) {
 	            	   Log.d("FINISH", "Finishing app/Closing DB");
 	            	   switch(theType){
 	            	   		case EXPORT:
-			            	   	ExportImportDB.startExport((ExportImportActivity)ExportImportActivity.this);
+			            	   	ExportImportDB.startExport(ExportImportActivity.this);
 			            	   	break;
 	            	   }
 	               }
 	           })
-	           .setNegativeButton(aCancelButtonText, new DialogInterface.OnClickListener() {
+	           .setNegativeButton(theCancelButton, new DialogInterface.OnClickListener() {
 	               public void onClick(DialogInterface dialog, int id) {
 	                    dialog.cancel();
 	               }

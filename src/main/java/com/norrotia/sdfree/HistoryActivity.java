@@ -107,15 +107,12 @@ public class HistoryActivity extends ListActivity implements View.OnClickListene
 	   * item has the id, it returns a new SessionListItem(0L) rather than null.
 	   */
 	  public static SessionListItem getSessionListItem(long theSessionId) {
-		  SessionListItem aSessionListItem;
 		  for (SessionListItem aSessionItem : itsSessionScores) {
 			  if (aSessionItem.itsSessionId == theSessionId) {
-				  aSessionListItem = aSessionItem;
-				  return aSessionListItem;
+				  return aSessionItem;
 			  }
 		  }
-		  aSessionListItem = new SessionListItem(0L);
-		  return aSessionListItem;
+		  return new SessionListItem(0L);
 	  }
 	  
 	  private void showSession() {

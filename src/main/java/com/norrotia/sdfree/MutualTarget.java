@@ -485,7 +485,7 @@ public class MutualTarget extends View implements ChangeConfigDialogActivity.Con
         if(theCenterHeight){
             // Ascent is negative and descent positive. Shifting the baseline by half their sum
             // puts the vertical middle of the glyphs at y.
-            aHalfText = (float) Math.abs((itsTextPaint.descent() + itsTextPaint.ascent())/2);
+            aHalfText = Math.abs((itsTextPaint.descent() + itsTextPaint.ascent())/2);
         }
         itsCanvas.drawText(theText, x, y + aHalfText, itsTextPaint);
     }
@@ -588,8 +588,8 @@ public class MutualTarget extends View implements ChangeConfigDialogActivity.Con
                     itsMinY = aShot.itsYPos;
             }
 
-            aCrossX /= (float)itsNumOfShots;
-            aCrossY /= (float)itsNumOfShots;
+            aCrossX /= itsNumOfShots;
+            aCrossY /= itsNumOfShots;
 
             if (useNormalColor)
                 paint.setColor(getResources().getColor(R.color.normal));

@@ -255,7 +255,7 @@ public class Shot{
    */
   private double getProneFraction(double theD){
     
-    double aF = (1 - (theD/ ((float)3.65)));
+    double aF = (1 - (theD/ 3.65f));
     
     if (aF > .9d)
       aF = .9d;

@@ -85,7 +85,6 @@ public class SpreadAnalysisView extends MutualTarget {
 		itsCentreXOffsetText = Translations.getInstance().get(itsContext, Translations.CENTRE_X_OFFSET) + ":";
 		itsCentreYOffsetText = Translations.getInstance().get(itsContext, Translations.CENTRE_Y_OFFSET) + ":";
 		itsTotalScoreText = Translations.getInstance().get(itsContext, Translations.TOTAL_POINT) + ":";
-		itsTotalScoreText = Translations.getInstance().get(itsContext, Translations.TOTAL_POINT) + ":";
 	    itsHoleColor = PrefsColors.getHoleColor(itsContext);
 		updateUI();
 	}

@@ -34,7 +34,6 @@ public class SpreadFragment extends Fragment {
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
 		// A new view, and so a new shot query, is made each time the fragment's view is recreated.
-		SpreadAnalysisView sv = new SpreadAnalysisView(getActivity(), itsType, itsSessionId, itsRoundId);
-		return sv;
+		return new SpreadAnalysisView(getActivity(), itsType, itsSessionId, itsRoundId);
 	}
 }

@@ -6,7 +6,6 @@ import android.os.Environment;
 import android.webkit.WebView;
 
 import com.norrotia.sdfree.db.DBHelper;
-import com.norrotia.sdfree.db.dbobjects.SpinnerData;
 
 /**
  * Shows the bundled statistics.html in a WebView. The page reaches app data through the JavaScript
@@ -34,11 +33,8 @@ public class StatisticsActivity extends Activity {
     
     class DataLoader {
     	public String getData() {
-    		String aC;
     		// Needs at least one caliber in the database. The first one is returned as JSON.
-    		String aString = ((SpinnerData) DBHelper.getCalibers().get(0)).toJSON();
-    		aC = aString;
-    		return aC;
+    		return DBHelper.getCalibers().get(0).toJSON();
     	}
     }
 

@@ -108,8 +108,8 @@ public class NewScoreSessionChart extends Activity {
 	           // check to make sure we even have a series to base the reset on
 	           
 	           if(series.size() > 0) {
-		           plot.setDomainBoundaries(Float.valueOf(series.getX(0).floatValue()),
-		        		   Float.valueOf(series.getX(series.size()-1).floatValue()), BoundaryMode.FIXED);
+		           plot.setDomainBoundaries(series.getX(0).floatValue(),
+		        		   series.getX(series.size()-1).floatValue(), BoundaryMode.FIXED);
 		           // Same default range as setupChart: from 0 to the highest score plus 10.
 		           plot.setRangeBoundaries(0, itsMaxYValue+10, BoundaryMode.FIXED);
 		           plot.redraw();
@@ -185,8 +185,8 @@ public class NewScoreSessionChart extends Activity {
          });
          
          // Opaque cyan (ARGB) for both the line and the points, with no fill.
-         LineAndPointFormatter formatter  = new LineAndPointFormatter(Integer.valueOf(0xFF00FFFF), 
-        		 Integer.valueOf(0xFF00FFFF), null, null);
+         LineAndPointFormatter formatter  = new LineAndPointFormatter(0xFF00FFFF, 
+        		 0xFF00FFFF, null, null);
          
          plot.getGraphWidget().setPaddingRight(2);
          plot.addSeries(series, formatter);
@@ -205,7 +205,7 @@ public class NewScoreSessionChart extends Activity {
          // Keeps the label's height settings. Width 0 with FILL stretches the label over the
          // remaining width.
          dw.setSize(new SizeMetrics(dw.getHeightMetric().getValue(),
-        		 (SizeLayoutType)dw.getHeightMetric().getLayoutType(), // layout strategy
+        		 dw.getHeightMetric().getLayoutType(), // layout strategy
         		 0,           // start at 0 to match the graph:
         		 SizeLayoutType.FILL)); // fill remaining space
          // Range axis

@@ -517,8 +517,7 @@ public class DBHelper {
 		String[] args = new String[] { theSessionId + "", theRoundNum + "" };
 		// The round is found by session and num, the per-session round number, not by round._id.
 		// The return value is the number of rows changed, 0 when no such round exists.
-		long aN = db.update("round", values, "session_id = ? AND num = ?", args);	
-		return aN;
+		return db.update("round", values, "session_id = ? AND num = ?", args);
 	}
 	
 	public static long setPositionInRound(long theSessionId, int theRoundNum, int thePositionId)
@@ -526,8 +525,7 @@ public class DBHelper {
 		ContentValues values = new ContentValues();
 		values.put("round_position", thePositionId);
 		String[] args = new String[] { theSessionId + "", theRoundNum + "" };
-		long aN = db.update("round", values, "session_id = ? AND num = ?", args);	
-		return aN;
+		return db.update("round", values, "session_id = ? AND num = ?", args);
 	}
 	
 	public static long setRoundTypeInRound(long theSessionId, int theRoundNum, int theRoundTypeId)
@@ -535,8 +533,7 @@ public class DBHelper {
 		ContentValues values = new ContentValues();
 		values.put("round_type", theRoundTypeId);
 		String[] args = new String[] { theSessionId + "", theRoundNum + "" };
-		long aN = db.update("round", values, "session_id = ? AND num = ?", args);	
-		return aN;
+		return db.update("round", values, "session_id = ? AND num = ?", args);
 	}
 	
 	public static Round getRound(long theSessionId, int theRoundNum)
@@ -631,8 +628,7 @@ public class DBHelper {
 		int i = isFractional?1:0;
 		ContentValues values = new ContentValues();
 		values.put("useFractional", i);	
-		long aN = db.update("round", values, "_id=" + theRoundId, null);	
-		return aN;
+		return db.update("round", values, "_id=" + theRoundId, null);
 	}
 	
 	public static boolean getFractional(long theRoundId)
@@ -677,8 +673,7 @@ public class DBHelper {
 		int i = isFractionalShow?1:0;
 		ContentValues values = new ContentValues();
 		values.put("useFractionalShow", i);	
-		long aN = db.update("round", values, "_id=" + theRoundId, null);	
-		return aN;
+		return db.update("round", values, "_id=" + theRoundId, null);
 	}
 	
 	public static boolean getFractionalShow(long theRoundId)
@@ -722,8 +717,7 @@ public class DBHelper {
 		int i = isTestSerie?1:0;
 		ContentValues values = new ContentValues();
 		values.put("isTestSerie", i);	
-		long aN = db.update("round", values, "_id=" + theRoundId, null);	
-		return aN;
+		return db.update("round", values, "_id=" + theRoundId, null);
 	}
 	
 	public static boolean getTestSerie(long theRoundId)
@@ -1542,8 +1536,7 @@ public class DBHelper {
 		ContentValues values = new ContentValues();
 		values.put("custom_target_sort_pos", theNewSortPos);	
 		String[] args = new String[] { theCustomTargetId + "" };
-		int answer = db.update("custom_target", values, "custom_target_id = ?", args);	
-		return answer;
+		return db.update("custom_target", values, "custom_target_id = ?", args);
 	}
 
 	public static long insertCustomTarget(DBCustomTarget theCustomTarget) 

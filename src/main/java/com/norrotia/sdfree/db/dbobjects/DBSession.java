@@ -131,8 +131,8 @@ public class DBSession
                     itsTotalScore += 10.0;
                     itsNumOfInnerTens++;
                 } else {
-                    aRoundScore += (double)shotItem.itsScore;
-                    itsTotalScore += (double)shotItem.itsScore;
+                    aRoundScore += shotItem.itsScore;
+                    itsTotalScore += shotItem.itsScore;
                 }
                 itsNumOfShots++;
             }
@@ -151,7 +151,7 @@ public class DBSession
         if(itsTotalScore > 0.0) {
             // The percentage equals total / (shots*10) * 100, floored to 2 decimals. For example,
             // 47.3 over 5 shots gives 94.6.
-            aReturn = "" + (MyMath.round((itsTotalScore / (double) itsNumOfShots) * 10.0, 2, BigDecimal.ROUND_FLOOR));
+            aReturn = "" + (MyMath.round((itsTotalScore / itsNumOfShots) * 10.0, 2, BigDecimal.ROUND_FLOOR));
         }
         return aReturn;
     }
