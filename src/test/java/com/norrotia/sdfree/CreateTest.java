@@ -7,7 +7,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.graphics.drawable.ColorDrawable;
+import android.preference.PreferenceManager;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
@@ -15,6 +17,7 @@ import android.widget.Button;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.ScrollView;
 import android.widget.Spinner;
 import android.widget.TextView;
 
@@ -144,7 +147,7 @@ public class CreateTest extends AppTestCase {
 
   @Test
   public void ammunitionKeepsEveryFieldAndItsLengthInMillimetres() {
-    android.preference.PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication())
+    PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication())
         .edit().putString("length_unit", "inch").commit();
     ActivityController<CreateListActivity> aList = openList(2);
     aList.get().findViewById(R.id.create_button).performClick();
@@ -271,7 +274,7 @@ public class CreateTest extends AppTestCase {
     }
     assertEquals(anOld.size() + 1, DBHelper.getCustomTargets().size());
     ViewPager aPager = anEditor.findViewById(R.id.custom_target_pager);
-    View aConfig = find(aPager, android.widget.ScrollView.class);
+    View aConfig = find(aPager, ScrollView.class);
 
     ((EditText) aConfig.findViewById(R.id.customTargetName)).setText("Club target");
     ((EditText) aConfig.findViewById(R.id.customWidthHeight)).setText("170");
@@ -309,7 +312,7 @@ public class CreateTest extends AppTestCase {
     CustomTargetView aPreview = find(aPager, CustomTargetView.class);
     aPreview.layout(0, 0, 480, 700);
     List<String> aTexts = new ArrayList<>();
-    android.graphics.Bitmap aPicture = SessionTest.draw(aPreview, aTexts);
+    Bitmap aPicture = SessionTest.draw(aPreview, aTexts);
     int aCentre = SessionTest.geometry(aPreview, "itsTargetAreaCenter");
     // Ring 10 (radius 8 of 170) is red around the centre, where its number is not written.
     boolean isRed = false;

@@ -29,6 +29,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import java.io.File;
+import java.util.Arrays;
 
 @Config(qualifiers = "w480dp-h800dp")
 public class HistoryEmailTest extends AppTestCase {
@@ -92,8 +93,8 @@ public class HistoryEmailTest extends AppTestCase {
     int aSecondColour = ((ColorDrawable) aNewest.getBackground()).getColor();
     int aFirstColour = ((ColorDrawable) row(aList, 1).getBackground()).getColor();
     assertNotEquals(aFirstColour, aSecondColour);
-    assertTrue(java.util.Arrays.toString(aColours).contains("" + aFirstColour));
-    assertTrue(java.util.Arrays.toString(aColours).contains("" + aSecondColour));
+    assertTrue(Arrays.toString(aColours).contains("" + aFirstColour));
+    assertTrue(Arrays.toString(aColours).contains("" + aSecondColour));
 
     Prefs.setLastUsedUser(RuntimeEnvironment.getApplication(), -1);
     aHistory = (HistoryActivity) openFromStart(R.id.history_button);

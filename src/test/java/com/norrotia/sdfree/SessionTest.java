@@ -5,37 +5,37 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.ActivityGroup;
+import android.app.AlertDialog;
+import android.app.DatePickerDialog;
+import android.app.TimePickerDialog;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.os.SystemClock;
+import android.preference.PreferenceManager;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TabHost;
-
-import com.norrotia.sdfree.db.DBHelper;
-import com.norrotia.sdfree.preferences.Prefs;
-
-import android.app.AlertDialog;
-import android.app.DatePickerDialog;
-import android.app.TimePickerDialog;
-import android.content.DialogInterface;
-import android.content.Intent;
 import android.widget.ImageView;
 import android.widget.Spinner;
+import android.widget.TabHost;
 import android.widget.TextView;
 
+import com.norrotia.sdfree.db.DBHelper;
 import com.norrotia.sdfree.db.dbobjects.DBSession;
 import com.norrotia.sdfree.db.dbobjects.DBWeapon;
 import com.norrotia.sdfree.db.dbobjects.SpinnerData;
+import com.norrotia.sdfree.preferences.Prefs;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
-import org.robolectric.annotation.Config;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
@@ -196,7 +196,7 @@ public class SessionTest extends AppTestCase {
 
   @Test
   public void theConfigTabStartsFromTheLastUsedValuesAndStoresChanges() {
-    android.content.Context aContext = RuntimeEnvironment.getApplication();
+    Context aContext = RuntimeEnvironment.getApplication();
     DBHelper.initDB(aContext);
     int aType = (int) DBHelper.getTypes().get(2).getId();
     int aCaliber = (int) DBHelper.getCalibers().get(5).getId();
@@ -323,7 +323,7 @@ public class SessionTest extends AppTestCase {
   @Test
   public void seriesArrowsAddRoundsUpToTheLimitAndATestSeriesLeavesTheTotal() {
     Prefs.setLastUsedUser(RuntimeEnvironment.getApplication(), -1);
-    android.preference.PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication())
+    PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication())
         .edit().putString("num_of_series", "2").commit();
     SessionActivity aSession = openSession();
     long anId = Prefs.getSessionId(aSession);
@@ -348,7 +348,7 @@ public class SessionTest extends AppTestCase {
   public void zoomDecimalAndSpreadButtonsChangeTheView() {
     SessionActivity aSession = openSession();
     TargetView aView = targetView(aSession);
-    android.content.Context aContext = RuntimeEnvironment.getApplication();
+    Context aContext = RuntimeEnvironment.getApplication();
 
     int aZoomY = geometry(aView, "itsTargetAreaHeight") / 2;
     touch(aView, (geometry(aView, "itsTargetZoomX1") + geometry(aView, "itsTargetZoomX2")) / 2f, aZoomY);

@@ -1,6 +1,7 @@
 package com.norrotia.sdfree;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
@@ -9,12 +10,11 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import org.robolectric.RuntimeEnvironment;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
@@ -32,7 +32,7 @@ public class StartApp {
 
   @Test
   public void start() throws Exception {
-    android.content.Context aContext = RuntimeEnvironment.getApplication();
+    Context aContext = RuntimeEnvironment.getApplication();
     Intent aLaunch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
         .setPackage(aContext.getPackageName());
     List<ResolveInfo> aFound = aContext.getPackageManager().queryIntentActivities(aLaunch, 0);
