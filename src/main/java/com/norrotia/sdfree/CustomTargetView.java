@@ -11,8 +11,6 @@ import com.norrotia.sdfree.util.Target;
  * Manage the Target for customization.
  */
 public class CustomTargetView extends MutualTarget {
-	private static final String TAG = "TargetView";
-
 	/**
 	 * Constructor
 	 * No Round is provided, the target is built from the given target id.

@@ -23,8 +23,6 @@ import java.io.FileOutputStream;
  */
 public class EmailView extends MutualTarget {
 
-	private static final String TAG = "TargetView";
-
 	private int itsTargetAreaCenterX;
 	private int itsTargetAreaCenterY;
 	

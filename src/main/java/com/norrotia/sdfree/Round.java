@@ -62,7 +62,7 @@ public class Round {
 		if(DBHelper.deleteShot(theShot.itsId) > 0){
 			itsShots.remove(theShot);
 			itsSelectedShotIndex = itsShots.indexOf(getSelectedShot());
-		};
+		}
 		
 	}
 	

@@ -18,8 +18,6 @@ import com.norrotia.sdfree.util.Translations;
  * two-column block of spread figures below it.
  */
 public class SpreadAnalysisView extends MutualTarget {
-	private static final String TAG = "TargetView";
-	
 	private boolean itsShowTargetNumbers = true;
 	private String itsHeadline;
 	private String itsCentreYOffsetText;

@@ -86,7 +86,7 @@ public class Prefs extends PreferenceActivity implements Preference.OnPreference
 		// findPreference returns null when no preference in R.xml.settings carries the key held in
 		// R.string.color_settings, and the next line would then throw a NullPointerException. The
 		// lookup works only because addPreferencesFromResource has already run.
-		Preference aPref = (Preference) findPreference(getString(R.string.color_settings)); 
+		Preference aPref = findPreference(getString(R.string.color_settings)); 
 		aPref.setOnPreferenceClickListener(this);
 	}
 	
@@ -97,12 +97,12 @@ public class Prefs extends PreferenceActivity implements Preference.OnPreference
 	 */
 	public boolean onPreferenceClick(Preference thePreference)
 	{
-		Intent aRefreshIntent = new Intent(this, PrefsColors.class);
-		startActivity(aRefreshIntent);
+		Intent aColorsIntent = new Intent(this, PrefsColors.class);
+		startActivity(aColorsIntent);
 		return true;
 	}
 	
-	public static String getLoginAuto(Context theContext)
+	public static String getWeatherPrefs(Context theContext)
 	{
 		SharedPreferences aPrefs = PreferenceManager.getDefaultSharedPreferences(theContext);
 		// Reads the value stored under the weather_prefs key, falling back to "C" when none is

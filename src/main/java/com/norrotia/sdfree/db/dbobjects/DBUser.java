@@ -74,10 +74,10 @@ public class DBUser implements SpinnerData, Comparator<SpinnerData> {
     }
 
     @Override
-    public int compare(SpinnerData arg0, SpinnerData arg1) {
+    public int compare(SpinnerData theLeft, SpinnerData theRight) {
         // Orders by the full text with case-sensitive String.compareTo. The fields of this
         // instance play no part.
-        return arg0.getText().compareTo(arg1.getText());
+        return theLeft.getText().compareTo(theRight.getText());
     }
 
     @Override
